@@ -1,0 +1,52 @@
+package com.lanridor.xk0r.h8vo;
+
+import android.os.Bundle;
+import android.widget.FrameLayout;
+
+import androidx.annotation.Nullable;
+
+import butterknife.BindView;
+
+import f.h.a.b;
+import f.h.a.h_2;
+import app.camera.AdHelper;
+import app.camera.SkipCallback;
+
+/**
+ * Shows only a splash ad over the same splash layout, then closes itself when the ad is skipped or
+ * finishes.
+ */
+public class SplashAdActivity extends BaseActivity {
+    @BindView(R.id.splashContainer)     public FrameLayout container;
+    @Override
+    public int getLayoutResId() {
+        return R.layout.activity_splash;
+    }
+
+    @Override
+    public void onCreateContent(@Nullable Bundle savedInstanceState) {
+        h_2.i0(this).B(b.FLAG_HIDE_BAR).i(false).C();
+        getSwipeBackLayout().setEnableGesture(false);
+
+        showAd();
+    }
+
+    public final void showAd() {
+        // Passes true, so the ad is always requested here, unlike SplashActivity where it depends
+        // on VIP or city status.
+        AdHelper.showSplashAd(this, container, true, new SkipCallback() {
+            @Override
+            public void skipNextPager() {
+                finish();
+            }
+        });
+
+
+    }
+
+    // 开屏广告期间屏蔽返回键
+    @Override
+    public void onBackPressed() {
+
+    }
+}

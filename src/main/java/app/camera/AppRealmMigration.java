@@ -3,7 +3,7 @@ package app.camera;
 import android.util.Log;
 
 import io.realm.DynamicRealm;
-import app.camera.RealmMigration;
+import io.realm.RealmMigration;
 import io.realm.RealmSchema;
 
 /**

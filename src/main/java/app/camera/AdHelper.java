@@ -13,7 +13,7 @@ import com.bfy.adlibrary.impl.SplashAdCallBack;
 import com.blankj.utilcode.util.ToastUtils;
 import com.lanridor.xk0r.h8vo.BaseActivity;
 
-import app.util.EventValueProvider;
+import com.blankj.utilcode.util.AppUtils;
 
 /**
  * 激励视频广告与开屏广告的展示。
@@ -73,7 +73,7 @@ public class AdHelper {
                         rewardTarget = 0;
                         callback.onRewardSuccessShow();
                     }else {
-                        ToastUtils.u("数据异常，请重试");
+                        ToastUtils.showLong("数据异常，请重试");
                         rewardTarget = 0;
                     }
                 }catch (Exception e){
@@ -103,7 +103,7 @@ public class AdHelper {
                             rewardTimer.cancel();
                         }
                         setRewardGranted(true);
-                        AppHelper.reportEvent(activity, "036-1.30601.0", "次数", EventValueProvider.value());
+                        AppHelper.reportEvent(activity, "036-1.30601.0", "次数", AppUtils.getAppName());
                         // Dialog changes must happen on the UI thread, while the SDK callback may
                         // not run there.
                         activity.runOnUiThread(new Runnable() {
@@ -130,7 +130,7 @@ public class AdHelper {
                             return;
                         }
                         if (isRewardGranted()) {
-                            AppHelper.reportEvent(activity, "037-1.30601.0", "次数", EventValueProvider.value());
+                            AppHelper.reportEvent(activity, "037-1.30601.0", "次数", AppUtils.getAppName());
                             // The reward callback runs 100 ms after close, on the looper of the
                             // calling thread.
                             new Handler().postDelayed(new Runnable() {

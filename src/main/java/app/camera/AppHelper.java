@@ -16,7 +16,7 @@ import com.bafenyi.zh.bafenyilib.request.BFYRequest;
 import com.bafenyi.zh.bafenyilib.request.BFYRequestListener;
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 
-import common.util.PrefStore;
+import com.blankj.utilcode.util.SPUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -43,7 +43,7 @@ public class AppHelper {
      * Counts as VIP during review, when ads are off, or when the SP_VIP preference is true.
      */
     public static boolean isVip(){
-        return BFYMethod.isReviewState() || !BFYMethod.isShowAdState() || PrefStore.getInstance().getBoolean("SP_VIP",false);
+        return BFYMethod.isReviewState() || !BFYMethod.isShowAdState() || SPUtils.getInstance().getBoolean("SP_VIP",false);
     }
 
     public static void fetchParams(ResultCallback callback){

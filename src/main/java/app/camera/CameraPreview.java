@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.blankj.utilcode.util.ToastUtils;
 
-import common.util.DimenUtil;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.io.IOException;
 import java.util.List;
@@ -57,7 +57,7 @@ public class CameraPreview implements SurfaceHolder.Callback, Camera.PreviewCall
             if (activity.getResources().getDisplayMetrics() != null && parameters != null) {
                 // The target is 160 dp square, so the portrait swap has no effect and the match
                 // falls back to the size whose ratio is nearest 1:1.
-                return findBestSize(true, DimenUtil.toPx(160), DimenUtil.toPx(160),
+                return findBestSize(true, SizeUtils.dp2px(160), SizeUtils.dp2px(160),
                         parameters.getSupportedPreviewSizes());
             } else {
                 Toast.makeText(activity, "相机出现未知名错误", Toast.LENGTH_SHORT).show();
@@ -65,7 +65,7 @@ public class CameraPreview implements SurfaceHolder.Callback, Camera.PreviewCall
                 return null;
             }
         } catch (Exception e) {
-            ToastUtils.s("相机出现未知名错误");
+            ToastUtils.showShort("相机出现未知名错误");
             activity.finish();
             return null;
         }
@@ -285,7 +285,7 @@ public class CameraPreview implements SurfaceHolder.Callback, Camera.PreviewCall
             }
 
         } catch (IOException e) {
-            ToastUtils.s("相机出现未知名错误");
+            ToastUtils.showShort("相机出现未知名错误");
             activity.finish();
         }
     }

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 
 import com.lex9.e6zn.def.R;
 
-import widget.layer.DialogLayer;
+import widget.layer.dialog.DialogBuilder;
 
 public class DialogHelper {
 
@@ -25,11 +25,11 @@ public class DialogHelper {
     public static void showTipDialog(Context context,int type) {
         // Type 1 is blood, 2 lung, 3 fat and 4 metabolize; any other type leaves the layout's
         // default text.
-        DialogLayer layer = DialogLayer.with(context);
-        layer.contentView(R.layout.dialog_tip);
-        layer.backgroundColor(ContextCompat.getColor(context, R.color.bg_90000));
-        layer.bindData(dialog -> {
-            TextView tvTipContent = (TextView) dialog.getView(R.id.tvTipContent);
+        DialogBuilder layer = DialogBuilder.create(context);
+        layer.setLayout(R.layout.dialog_tip);
+        layer.setBackgroundColor(ContextCompat.getColor(context, R.color.bg_90000));
+        layer.setOnViewCreated(dialog -> {
+            TextView tvTipContent = (TextView) dialog.findView(R.id.tvTipContent);
             switch (type){
                 case 1:
                     tvTipContent.setText(R.string.high_blood_tip_dialog);
@@ -45,7 +45,7 @@ public class DialogHelper {
                     break;
             }
         });
-        layer.dismissOnClick(R.id.tvDismiss);
+        layer.setDismissView(R.id.tvDismiss);
         layer.show();
     }
 
@@ -54,14 +54,14 @@ public class DialogHelper {
      *
      * @param cancelable 能否取消
      */
-    public static DialogLayer showGuideDialog(Context context, boolean cancelable) {
-        DialogLayer layer = DialogLayer.with(context);
-        layer.contentView(R.layout.dialog_guide);
-        layer.cancelable(cancelable);
-        layer.backgroundColor(ContextCompat.getColor(context, R.color.bg_90000));
-        layer.bindData(dialog -> {
-            ImageView ivPhone = (ImageView) dialog.getView(R.id.ivPhone);
-            ImageView ivHand = (ImageView) dialog.getView(R.id.ivHand);
+    public static DialogBuilder showGuideDialog(Context context, boolean cancelable) {
+        DialogBuilder layer = DialogBuilder.create(context);
+        layer.setLayout(R.layout.dialog_guide);
+        layer.setCanceledOnTouchOutside(cancelable);
+        layer.setBackgroundColor(ContextCompat.getColor(context, R.color.bg_90000));
+        layer.setOnViewCreated(dialog -> {
+            ImageView ivPhone = (ImageView) dialog.findView(R.id.ivPhone);
+            ImageView ivHand = (ImageView) dialog.findView(R.id.ivHand);
             // The hand moves in from 500 px right and 500 px below to its place over 2 seconds;
             // the phone image changes after 1 second.
             ObjectAnimator moveUpIn = ObjectAnimator.ofFloat(ivHand, "translationX", 500f, 0f);
@@ -75,7 +75,7 @@ public class DialogHelper {
                 ivPhone.setImageResource(R.mipmap.ic_hand_s);
             }, 1000);
         });
-        layer.dismissOnClick(R.id.ivCancel);
+        layer.setDismissView(R.id.ivCancel);
         return layer;
     }
 
@@ -83,20 +83,20 @@ public class DialogHelper {
      * 手指无法识别对话框
      */
     public static void showNoFingerDialog(Context context) {
-        DialogLayer layer = DialogLayer.with(context);
-        layer.contentView(R.layout.dialog_no_finger);
+        DialogBuilder layer = DialogBuilder.create(context);
+        layer.setLayout(R.layout.dialog_no_finger);
         // It can't be cancelled from outside, so ivCancel is the only way to close it.
-        layer.cancelable(false);
-        layer.backgroundColor(ContextCompat.getColor(context, R.color.bg_90000));
-        layer.bindData(dialog -> {
-            ImageView ivPoint = (ImageView) dialog.getView(R.id.ivPoint);
+        layer.setCanceledOnTouchOutside(false);
+        layer.setBackgroundColor(ContextCompat.getColor(context, R.color.bg_90000));
+        layer.setOnViewCreated(dialog -> {
+            ImageView ivPoint = (ImageView) dialog.findView(R.id.ivPoint);
             AlphaAnimation alphaAnimation = new AlphaAnimation(0, 1);
             alphaAnimation.setRepeatCount(Animation.INFINITE);
             alphaAnimation.setRepeatMode(Animation.REVERSE);
             alphaAnimation.setDuration(1000);
             ivPoint.startAnimation(alphaAnimation);
 
-            ImageView ivHand = (ImageView) dialog.getView(R.id.ivHand);
+            ImageView ivHand = (ImageView) dialog.findView(R.id.ivHand);
             // Scales to 80% around the top-left corner, pulsing together with the point's fade.
             ScaleAnimation scaleAnimation = new ScaleAnimation(1f, 0.8f,
                     1f, 0.8f, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0);
@@ -106,7 +106,7 @@ public class DialogHelper {
             ivHand.startAnimation(scaleAnimation);
 
         });
-        layer.dismissOnClick(R.id.ivCancel);
+        layer.setDismissView(R.id.ivCancel);
         layer.show();
     }
 
@@ -114,12 +114,12 @@ public class DialogHelper {
      * 专业版对话框
      */
     public static void showProVipDialog(Context context) {
-        DialogLayer layer = DialogLayer.with(context);
-        layer.contentView(R.layout.dialog_pro_vip);
-        layer.cancelable(false);
-        layer.backCancelable(false);
-        layer.backgroundColor(ContextCompat.getColor(context, R.color.bg_90000));
-        layer.dismissOnClick(R.id.tvBeginUse);
+        DialogBuilder layer = DialogBuilder.create(context);
+        layer.setLayout(R.layout.dialog_pro_vip);
+        layer.setCanceledOnTouchOutside(false);
+        layer.setCancelable(false);
+        layer.setBackgroundColor(ContextCompat.getColor(context, R.color.bg_90000));
+        layer.setDismissView(R.id.tvBeginUse);
         layer.show();
     }
 }

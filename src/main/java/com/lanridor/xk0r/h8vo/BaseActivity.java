@@ -17,14 +17,14 @@ import com.bafenyi.zh.bafenyilib.config.BFYConfig;
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.umeng.analytics.MobclickAgent;
 
-import lib.common.util.core.SpManager;
-import lib.common.util.core.DensityUtil;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import lib.notch.screen.NotchScreenManager;
-import lib.app.main.settings.helper.AudioHelper;
+import app.main.core.common.prefs.UserPrefs;
 
 import java.io.IOException;
 
-import dialog.layer.core.DialogLayer;
+import widget.layer.dialog.DialogBuilder;
 
 /**
  * Base for the app's screens: fixed fullscreen portrait, layout from getLayoutResId, shared click
@@ -90,7 +90,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
     }
 
     public void playClickSound() {
-        if (!AudioHelper.isSoundEnabled()) {
+        if (!UserPrefs.isVoiceOn()) {
             return;
         }
         clickSoundPlayer.start();
@@ -119,7 +119,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
                         }else {
                             // A notch reporting a zero bottom falls back to 10 dp, and nothing is
                             // cached, so the query repeats next time.
-                            params.height = DensityUtil.dp2px(10.0F);
+                            params.height = SizeUtils.dp2px(10.0F);
                         }
                         view.setLayoutParams(params);
                     }
@@ -128,7 +128,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
             // Runs right after requesting notch info; a 10 dp fallback stored here makes later
             // calls take the cached branch even on screens without a notch.
             if (PreferenceUtil.getInt("screenTopH",0) == 0){
-                PreferenceUtil.put("screenTopH",DensityUtil.dp2px(10.0F));
+                PreferenceUtil.put("screenTopH",SizeUtils.dp2px(10.0F));
             }
         }
     }
@@ -143,16 +143,16 @@ public abstract class BaseActivity extends BFYBaseActivity {
     public void initAnylayerShow() {
     }
 
-    public DialogLayer loadingDialog;
+    public DialogBuilder loadingDialog;
 
     /**
      * 显示加载对话框
      */
     public void showLoading() {
-        DialogLayer dialog = DialogLayer.with(this);
-        dialog.setContentView(R.layout.dialog_loading);
-        dialog.setCancelableOnTouchOutside(false);  // 设置是否可以取消
-        dialog.setCancelableOnBackPress(false);
+        DialogBuilder dialog = DialogBuilder.create(this);
+        dialog.setLayout(R.layout.dialog_loading);
+        dialog.setCanceledOnTouchOutside(false);  // 设置是否可以取消
+        dialog.setCancelable(false);
         dialog.setBackgroundColor(getResources().getColor(R.color.bg_90000));
         // Only the latest dialog is kept; calling showLoading twice leaves the earlier one
         // unreachable by dismissLoading.
@@ -193,7 +193,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
         String privacyPolicyValue = BFYConfig.getOtherParamsForKey("PrivacyPolicy", "");
         // The different defaults, empty string versus "default_value", make the tag show until a
         // value has been stored, even when the config key is absent.
-        if (!privacyPolicyValue.equals(SpManager.getInstance().getString("PrivacyPolicy", "default_value"))) {
+        if (!privacyPolicyValue.equals(SPUtils.getInstance().getString("PrivacyPolicy", "default_value"))) {
             viewTag.setVisibility(View.VISIBLE);
         } else {
             viewTag.setVisibility(View.GONE);

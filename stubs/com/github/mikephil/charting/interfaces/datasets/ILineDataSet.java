@@ -1,0 +1,19 @@
+/*
+ * Stand-in for MPAndroidChart (not served; a renderer): a line's points.
+ */
+package com.github.mikephil.charting.interfaces.datasets;
+
+import com.github.mikephil.charting.data.Entry;
+
+import java.util.List;
+
+public interface ILineDataSet {
+    /** The number of points. */
+    int K0();
+
+    List<Entry> getValues();
+
+    int getColor();
+
+    float getLineWidth();
+}

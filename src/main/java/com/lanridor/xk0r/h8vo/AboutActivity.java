@@ -17,9 +17,9 @@ import com.bafenyi.zh.bafenyilib.config.BFYConfig;
 import com.blankj.utilcode.util.ToastUtils;
 import com.lanridor.xk0r.h8vo.app.MyApplication;
 
-import lib.common.util.core.ActivityStack;
-import lib.common.util.core.AppInfo;
-import lib.common.util.core.SpManager;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.SPUtils;
 import app.settings.GradleDependencies;
 
 /**
@@ -57,8 +57,8 @@ public class AboutActivity extends BaseActivity {
 
         ivLogo.setImageResource(R.mipmap.ic_xue_ya_play);
         updateNewUpdateBadge();
-        tvVersion.setText(String.format("%s %s / %s", getString(R.string.version), AppInfo.getVersionName(), BFYMethod.getRelyVersion(GradleDependencies.DEPENDENCIES)));
-        tvAppName.setText(AppInfo.getAppName());
+        tvVersion.setText(String.format("%s %s / %s", getString(R.string.version), AppUtils.getAppVersionName(), BFYMethod.getRelyVersion(GradleDependencies.DEPENDENCIES)));
+        tvAppName.setText(AppUtils.getAppName());
         // Hidden but still laid out, so revealing it later does not shift the layout.
         tvVersion.setVisibility(View.INVISIBLE);
 
@@ -121,7 +121,7 @@ public class AboutActivity extends BaseActivity {
                     if (response != com.bafenyi.zh.bafenyilib.util.Enum.ShowUpdateType.ShowUpdateTypeNone) {
                         BFYMethod.updateApk(this);
                     } else {
-                        ToastUtils.r(R.string.toast_latest_version);
+                        ToastUtils.showShort(R.string.toast_latest_version);
                     }
                 });
                 break;
@@ -129,23 +129,23 @@ public class AboutActivity extends BaseActivity {
                 String value = BFYConfig.getOtherParamsForKey("PrivacyPolicy", "");
                 // Storing the current policy value makes privacyPolicyShowState hide viewTag on
                 // the next resume.
-                SpManager.getInstance().put("PrivacyPolicy", value);
+                SPUtils.getInstance().put("PrivacyPolicy", value);
                 // Skips launching when a NetWebActivity is already on top, so repeated taps stack
                 // no duplicate pages.
-                if (!(ActivityStack.getTopActivity() instanceof NetWebActivity))
+                if (!(ActivityUtils.getTopActivity() instanceof NetWebActivity))
                     startActivity(new Intent(this, NetWebActivity.class).putExtra("pageValue", 2));
                 break;
             }
             case R.id.flTerms:
-                if (!(ActivityStack.getTopActivity() instanceof NetWebActivity))
+                if (!(ActivityUtils.getTopActivity() instanceof NetWebActivity))
                     startActivity(new Intent(this, NetWebActivity.class).putExtra("pageValue", 1));
                 break;
             case R.id.flCallUs:
-                if (!(ActivityStack.getTopActivity() instanceof CallUsActivity))
+                if (!(ActivityUtils.getTopActivity() instanceof CallUsActivity))
                     startActivity(new Intent(this, CallUsActivity.class));
                 break;
             case R.id.flPrecautions:
-                if (!(ActivityStack.getTopActivity() instanceof PrecautionsActivity))
+                if (!(ActivityUtils.getTopActivity() instanceof PrecautionsActivity))
                     startActivity(new Intent(this, PrecautionsActivity.class));
                 break;
             default:

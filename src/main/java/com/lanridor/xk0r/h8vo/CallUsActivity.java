@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import lib.bar.status.StatusBarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 import app.camera.AppHelper;
 
 /**
@@ -27,7 +27,7 @@ public class CallUsActivity extends BaseActivity {
     @Override
     public void onCreateContent(@Nullable Bundle savedInstanceState) {
         // Done first so the status bar is configured before content is filled in.
-        StatusBarHelper.with(this).init();
+        ImmersionBar.with(this).init();
 
         tv_email_1.setText(AppHelper.getContactEmail());
         tv_email_2.setText(AppHelper.getContactEmail());

@@ -44,12 +44,12 @@ import com.umeng.analytics.MobclickAgent;
 import com.lanridor.xk0r.h8vo.adapter.RatingAdapter;
 import com.lanridor.xk0r.h8vo.entity.RateResult;
 
-import f.c.a.a.a;
+import com.blankj.utilcode.util.ActivityUtils;
 import app.camera.RateClassifier;
 import app.camera.AppHelper;
 import app.camera.DialogHelper;
 import app.camera.RealmManager;
-import app.camera.SettingsManager;
+import app.main.core.common.prefs.UserPrefs;
 
 import io.realm.Realm;
 import io.realm.Sort;
@@ -64,7 +64,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m.a.a.g;
+import widget.layer.dialog.DialogBuilder;
 
 public class DetailActivity extends BaseActivity {
 
@@ -767,7 +767,7 @@ public class DetailActivity extends BaseActivity {
                         saveUnlockRecord(fId);
                         revealCard(fId);
                     } else {
-                        ToastUtils.u("数据异常，请重试");
+                        ToastUtils.showLong("数据异常，请重试");
                         rewardStep = 0;
                     }
                 } catch (Exception e) {
@@ -873,12 +873,12 @@ public class DetailActivity extends BaseActivity {
     public final void showAdLoadingDialog(@IdRes int fId) {
         // Shows the spinner dialog for 2 seconds, then requests the ad. The dialog is dismissed
         // only if it is still showing, and the ad request goes ahead either way.
-        g dialog = g.t(this);
-        dialog.f(R.layout.dialog_video_ad_tip);
-        dialog.d(false);
-        dialog.c(false);
-        dialog.b(holder -> {
-            ImageView ivLoading = (ImageView) holder.i(R.id.ivLoading);
+        DialogBuilder dialog = DialogBuilder.create(this);
+        dialog.setLayout(R.layout.dialog_video_ad_tip);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setCancelable(false);
+        dialog.setOnViewCreated(holder -> {
+            ImageView ivLoading = (ImageView) holder.findView(R.id.ivLoading);
             RotateAnimation rotateAnimation = new RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             rotateAnimation.setDuration(1500);
             rotateAnimation.setInterpolator(new LinearInterpolator());
@@ -886,10 +886,10 @@ public class DetailActivity extends BaseActivity {
             rotateAnimation.setRepeatMode(Animation.RESTART);
             ivLoading.startAnimation(rotateAnimation);
         });
-        dialog.s();
+        dialog.show();
         new Handler().postDelayed(() -> {
-            if (dialog.k()) {
-                dialog.h();
+            if (dialog.isShowing()) {
+                dialog.dismiss();
             }
             showRewardAd(fId);
         }, 2000);
@@ -959,12 +959,12 @@ public class DetailActivity extends BaseActivity {
         updateProfile();
         updateResultState();
         // 判断各项的解锁状态
-        isHighBloodUnlocked = rateResult != null && rateResult.isHighBlood();
-        isLungUnlocked = rateResult != null && rateResult.isLung();
-        isFatUnlocked = rateResult != null && rateResult.isFat();
-        isMetabolizeUnlocked = rateResult != null && rateResult.isMetabolize();
-        isPressureUnlocked = rateResult != null && rateResult.isPressure();
-        isOtherUnlocked = rateResult != null && rateResult.isOther();
+        isHighBloodUnlocked = rateResult != null && rateResult.isWatchBloodAd();
+        isLungUnlocked = rateResult != null && rateResult.isWatchLungAd();
+        isFatUnlocked = rateResult != null && rateResult.isWatchFatAd();
+        isMetabolizeUnlocked = rateResult != null && rateResult.isWatchMetabolizeAd();
+        isPressureUnlocked = rateResult != null && rateResult.isWatchPressureAd();
+        isOtherUnlocked = rateResult != null && rateResult.isWatchOtherAd();
         Log.i("fowajf", "Blood: " + isHighBloodUnlocked + "  lung: " + isLungUnlocked + "   fat: " + isFatUnlocked + "  meta: " + isMetabolizeUnlocked + "  pres:" + isPressureUnlocked + "  other: " + isOtherUnlocked);
         // 加载并绘制心率曲线
         loadHeartRates();
@@ -977,7 +977,7 @@ public class DetailActivity extends BaseActivity {
 
         // Non-VIP users see each card only once it is unlocked, with the ad button shown in place
         // of the locked ones. VIP users see every card.
-        if (!SettingsManager.isVipUser()) {
+        if (!UserPrefs.isVip()) {
             tvTip.setVisibility(View.GONE);
             clNoVip.setVisibility(View.VISIBLE);
             // 根据解锁状态判断是否展示
@@ -1010,7 +1010,7 @@ public class DetailActivity extends BaseActivity {
     }
 
     public final void loadHeartRates() {
-        String heartRatesJson = rateResult.getHeartRates();
+        String heartRatesJson = rateResult.getDataJson();
         Gson gson = new Gson();
         Type listType = new TypeToken<List<Integer>>() {
         }.getType();
@@ -1214,7 +1214,7 @@ public class DetailActivity extends BaseActivity {
     public final void playBackgroundMusic() {
         // With music off, no player is created, which is why onPause, onResume and onDestroy check
         // for null.
-        if (!SettingsManager.isMusicOn()) return;
+        if (!UserPrefs.isVoiceOn()) return;
 
         bgMusicPlayer = new MediaPlayer();
         try {
@@ -1233,7 +1233,7 @@ public class DetailActivity extends BaseActivity {
 
     public final void openProPage() {
         // Returns without starting anything when a.e() is already a ProVipActivity.
-        if (a.e() instanceof ProVipActivity)
+        if (ActivityUtils.getTopActivity() instanceof ProVipActivity)
             return;
         Intent intent = new Intent(this, ProVipActivity.class);
         intent.putExtra("payType", "detail");

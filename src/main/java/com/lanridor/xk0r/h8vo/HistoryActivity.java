@@ -29,9 +29,9 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.lanridor.xk0r.h8vo.adapter.HistoryAdapter;
 import com.lanridor.xk0r.h8vo.entity.RateResult;
 
-import f.c.a.a.h_2;
-import f.c.a.a.o;
-import app.camera.w;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import app.camera.RealmManager;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -98,24 +98,24 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.Rema
      * sits between the row and the delete button.
      */
     public SwipeMenuCreator swipeMenuCreator = (swipeLeftMenu, swipeRightMenu, position) -> {
-        int dp50 = o.a(50.0F);
+        int dp50 = SizeUtils.dp2px(50.0F);
         l_close:
         {
         }
         SwipeMenuItem deleteItem = new SwipeMenuItem(this); // 各种文字和图标属性设置。
-        deleteItem.m(getResources().getColor(R.color.tv_ff4156));
-        deleteItem.q(dp50); // 宽度。
-        deleteItem.n(ViewGroup.LayoutParams.MATCH_PARENT); // 高，这里使用和item一样高。
-        deleteItem.o(R.mipmap.ic_delete);
-        deleteItem.k(R.drawable.shape_bg_delete);
+        deleteItem.setBackgroundColor(getResources().getColor(R.color.tv_ff4156));
+        deleteItem.setWidth(dp50); // 宽度。
+        deleteItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT); // 高，这里使用和item一样高。
+        deleteItem.setImage(R.mipmap.ic_delete);
+        deleteItem.setBackground(R.drawable.shape_bg_delete);
 
         SwipeMenuItem close = new SwipeMenuItem(this); // 各种文字和图标属性设置。
-        close.m(getResources().getColor(android.R.color.transparent));
-        close.q(o.a(10.0F)); // 宽度。
-        close.n(ViewGroup.LayoutParams.MATCH_PARENT); // 高，这里使用和item一样高。
+        close.setBackgroundColor(getResources().getColor(android.R.color.transparent));
+        close.setWidth(SizeUtils.dp2px(10.0F)); // 宽度。
+        close.setHeight(ViewGroup.LayoutParams.MATCH_PARENT); // 高，这里使用和item一样高。
 
-        swipeRightMenu.a(close);
-        swipeRightMenu.a(deleteItem);
+        swipeRightMenu.addMenuItem(close);
+        swipeRightMenu.addMenuItem(deleteItem);
     };
 
     /**
@@ -123,11 +123,11 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.Rema
      * row goes, the empty view replaces the title and the filter button.
      */
     public OnItemMenuClickListener menuClickListener = (menuBridge, adapterPosition) -> {
-        int menuPosition = menuBridge.a();
+        int menuPosition = menuBridge.getDirection();
         if (menuPosition == -1) {
             playClickSound();
-            realm.c0(realm -> {
-                results.a(adapterPosition);
+            realm.executeTransaction(realm -> {
+                results.deleteFromRealm(adapterPosition);
                 adapter.notifyItemRemoved(adapterPosition);
                 if (adapter.getItemCount() == 0) {
                     tvEmpty.setVisibility(View.VISIBLE);
@@ -145,7 +145,7 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.Rema
         rvContent.addItemDecoration(new BottomSpacingDecoration());
         // The Realm has to be assigned before loadRecords, because loadRecords queries it straight
         // away.
-        realm = Realm.e0(w.a().b());
+        realm = Realm.getInstance(RealmManager.getInstance().getConfig());
         loadRecords(false);
         RecyclerView.RecycledViewPool recycledViewPool = new RecyclerView.RecycledViewPool();
         rvContent.setRecycledViewPool(recycledViewPool);
@@ -159,7 +159,7 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.Rema
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 if (rvContent.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
-                    h_2.c(HistoryActivity.this);
+                    KeyboardUtils.hideSoftInput(HistoryActivity.this);
                 }
             }
         });
@@ -179,7 +179,7 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.Rema
     @OnClick({R.id.ivPageBack, R.id.tvSortDes, R.id.tvSortAes, R.id.tvDone, R.id.tvFilter, R.id.ivAllState, R.id.ivRegularState, R.id.ivSportState, R.id.ivRunState, R.id.ivSleepState})
     public void onClick(View view) {
         playClickSound();
-        h_2.c(this);
+        KeyboardUtils.hideSoftInput(this);
         switch (view.getId()) {
             case R.id.ivPageBack:
                 // Back from a filtered list resets the title, sort, state and drawer styling, then
@@ -203,7 +203,7 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.Rema
                     // Leaving the unfiltered list saves pending remark edits first. Edits that are
                     // empty, whose position is past the end of the current results, or that equal
                     // the stored remark are skipped.
-                    SparseArray<String> contents = adapter.getEditedRemarks();
+                    SparseArray<String> contents = adapter.getRemarks();
                     for (int j = 0; j < contents.size(); j++) {
                         int position = contents.keyAt(j);
                         String content = contents.get(position);
@@ -216,12 +216,12 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.Rema
                         }
                         // The stored record is found again by matching dateTime, score and state.
                         // If none matches, the edit is dropped.
-                        realm.c0(realm -> {
-                            RealmQuery<RateResult> realmQuery = realm.j0(RateResult.class);
-                            realmQuery.e("dateTime", entity.getDateTime());
-                            realmQuery.d("score", entity.getScore());
-                            realmQuery.d("state", entity.getState());
-                            RateResult dbEntity = realmQuery.j();
+                        realm.executeTransaction(realm -> {
+                            RealmQuery<RateResult> realmQuery = realm.where(RateResult.class);
+                            realmQuery.equalTo("dateTime", entity.getDateTime());
+                            realmQuery.equalTo("score", entity.getScore());
+                            realmQuery.equalTo("state", entity.getState());
+                            RateResult dbEntity = realmQuery.findFirst();
                             if (dbEntity == null) {
                                 return;
                             }
@@ -309,14 +309,14 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.Rema
     public final void loadRecords(boolean filtering) {
         this.filtering = filtering;
         if (stateFilter == 0) {
-            RealmQuery<RateResult> realmQuery = realm.j0(RateResult.class);
-            realmQuery.o("dateTime", sortOrder);
-            results = realmQuery.i();
+            RealmQuery<RateResult> realmQuery = realm.where(RateResult.class);
+            realmQuery.sort("dateTime", sortOrder);
+            results = realmQuery.findAll();
         } else {
-            RealmQuery<RateResult> realmQuery = realm.j0(RateResult.class);
-            realmQuery.o("dateTime", sortOrder);
-            realmQuery.d("state", stateFilter);
-            results = realmQuery.i();
+            RealmQuery<RateResult> realmQuery = realm.where(RateResult.class);
+            realmQuery.sort("dateTime", sortOrder);
+            realmQuery.equalTo("state", stateFilter);
+            results = realmQuery.findAll();
         }
         // With no rows, the title and filter button are hidden. The filtering branch below shows
         // them again, so a filter that matches nothing can still be changed.
@@ -371,7 +371,7 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.Rema
      */
     @Override
     public void onRemarkChanged(RateResult entity, String content, EditText editText) {
-        h_2.c(this);
+        KeyboardUtils.hideSoftInput(this);
         editText.clearFocus();
         if (TextUtils.isEmpty(content)) {
             return;
@@ -379,12 +379,12 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.Rema
         if (entity == null) {
             return;
         }
-        realm.c0(realm -> {
-            RealmQuery<RateResult> realmQuery = realm.j0(RateResult.class);
-            realmQuery.e("dateTime", entity.getDateTime());
-            realmQuery.d("score", entity.getScore());
-            realmQuery.d("state", entity.getState());
-            RateResult dbEntity = realmQuery.j();
+        realm.executeTransaction(realm -> {
+            RealmQuery<RateResult> realmQuery = realm.where(RateResult.class);
+            realmQuery.equalTo("dateTime", entity.getDateTime());
+            realmQuery.equalTo("score", entity.getScore());
+            realmQuery.equalTo("state", entity.getState());
+            RateResult dbEntity = realmQuery.findFirst();
             if (dbEntity == null) {
                 return;
             }
@@ -403,7 +403,7 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.Rema
          */
         @Override
         public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-            outRect.bottom = o.a(15.0F);
+            outRect.bottom = SizeUtils.dp2px(15.0F);
         }
     }
 
@@ -413,7 +413,7 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.Rema
     @Override
     public void onItemClick(RateResult rateResult) {
         playClickSound();
-        h_2.c(this);
+        KeyboardUtils.hideSoftInput(this);
         Intent intent = new Intent(this, DetailActivity.class);
         intent.putExtra("rateResult", rateResult);
         startActivity(intent);

@@ -53,8 +53,8 @@ import app.camera.AppHelper;
 import app.camera.CameraPreview;
 import app.camera.DialogHelper;
 import app.camera.ImageBrightness;
-import com.heartrate.app.common.util.PrefHelper;
-import com.heartrate.app.common.util.RealmManager;
+import app.main.core.common.prefs.UserPrefs;
+import app.camera.RealmManager;
 import com.umeng.analytics.MobclickAgent;
 import com.lanridor.xk0r.h8vo.app.MyApplication;
 import com.lanridor.xk0r.h8vo.entity.RateResult;
@@ -62,9 +62,9 @@ import com.lanridor.xk0r.h8vo.view.CustomHorizontalScrollView;
 import com.lanridor.xk0r.h8vo.view.VerticalSeekBar;
 
 import f.b.a.b.p0;
-import f.c.a.a.a;
-import f.c.a.a.m_2;
-import f.c.a.a.r;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.TimeUtils;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -78,9 +78,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import m.a.a.f_2;
-import m.a.a.g_2;
-import m.a.a.i_2;
+import widget.layer.dialog.DialogAnimations;
+import widget.layer.dialog.DialogBuilder;
+import widget.layer.dialog.DialogCallbacks;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -170,7 +170,7 @@ public class MainActivity extends BaseActivity implements CameraPreview.FrameLis
             // updateStateViews is run from DETECTING, which returns the screen to READY.
             if (percent >= 50 && bpmResults.size() == 0) {
                 fingerDetected = false;
-                ToastUtils.r(R.string.cover_camera_tip);
+                ToastUtils.showShort(R.string.cover_camera_tip);
                 stopMonitorSound();
                 DialogHelper.showNoFingerDialog(MainActivity.this);
                 cameraHelper.releaseCamera();
@@ -218,7 +218,7 @@ public class MainActivity extends BaseActivity implements CameraPreview.FrameLis
             // Unless the profile type is 1, the profile editor opens first. The state dialog is
             // then shown from onActivityResult with request code 1, and only if the result is
             // RESULT_OK.
-            if (PrefHelper.getProfileType() != 1) {
+            if (UserPrefs.getProfileState() != 1) {
                 Intent intent = new Intent(MainActivity.this, ProfileActivity.class);
                 intent.putExtra("editType", 2);
                 startActivityForResult(intent, 1);
@@ -240,16 +240,16 @@ public class MainActivity extends BaseActivity implements CameraPreview.FrameLis
     public CountDownTimer noFingerTimer = new CountDownTimer(10000, 1000) {
         @Override
         public void onTick(long l) {
-            String format = r.a(l, new SimpleDateFormat("ss"));
+            String format = TimeUtils.millis2String(l, new SimpleDateFormat("ss"));
             Log.i("noFingerCountDownTimer", "onTick: " + format);
             // The tick value is formatted as seconds and compared with 15.
-            if (Integer.parseInt(format) == 15 && !PrefHelper.isTipShown()) {
+            if (Integer.parseInt(format) == 15 && !UserPrefs.isTipShown()) {
                 if (noFingerDialog == null) {
                     noFingerDialog = DialogHelper.showGuideDialog(MainActivity.this, true);
                 }
-                if (!noFingerDialog.k()) {
-                    noFingerDialog.s();
-                    PrefHelper.setTipShown(true);
+                if (!noFingerDialog.isShowing()) {
+                    noFingerDialog.show();
+                    UserPrefs.setTipShown(true);
                 }
             }
         }
@@ -263,14 +263,14 @@ public class MainActivity extends BaseActivity implements CameraPreview.FrameLis
             updateStateViews();
             // Any guide dialog that is still showing is dismissed before the no-finger dialog
             // opens, so the two never stack.
-            if (noFingerDialog != null && noFingerDialog.k()) {
-                noFingerDialog.h();
+            if (noFingerDialog != null && noFingerDialog.isShowing()) {
+                noFingerDialog.dismiss();
                 noFingerDialog = null;
             }
             DialogHelper.showNoFingerDialog(MainActivity.this);
         }
     };
-    public g_2 noFingerDialog;
+    public DialogBuilder noFingerDialog;
     public CountDownTimer adTimer;
 
     @Override
@@ -301,7 +301,7 @@ public class MainActivity extends BaseActivity implements CameraPreview.FrameLis
         redValues.add(value);
         LineData data = lineChart.getData();
         if (data == null) return;
-        ILineDataSet set = data.i(0);
+        ILineDataSet set = data.getDataSetByIndex(0);
         if (set == null) {
             set = createDataSet();
             data.a(set);
@@ -311,10 +311,10 @@ public class MainActivity extends BaseActivity implements CameraPreview.FrameLis
                 data.b(new Entry(set.K0(), 0), 0);
             }
         }
-        new LineDataSet(null, "").X0(ContextCompat.getColor(this, R.color.bg_f72d4b));
+        new LineDataSet(null, "").setColor(ContextCompat.getColor(this, R.color.bg_f72d4b));
         lineChart.setRotationY(180f);
         data.b(new Entry(set.K0(), value), 0);
-        data.w();
+        data.notifyDataChanged();
         // The seek bar follows the value as a share of the chart's Y maximum. It is held at 98
         // above 99%, and at 5 below 2%. For example, a value of 120 with a maximum of 240 gives
         // 50.
@@ -328,7 +328,7 @@ public class MainActivity extends BaseActivity implements CameraPreview.FrameLis
                 seekBar.setProgress((int) ((float) (value) / lineChart.getYChartMax() * 100));
             }
         }
-        lineChart.v();
+        lineChart.notifyDataSetChanged();
         lineChart.R(data.l());
         lineChart.setVisibleXRangeMaximum(30f);
         lineChart.setVisibleXRangeMinimum(30f);
@@ -343,15 +343,15 @@ public class MainActivity extends BaseActivity implements CameraPreview.FrameLis
     public void togglePower() {
         trackEvent("023_.2.0.0_function1");
         if (AppHelper.hasPermissions(this, permissions)) {
-            if (!PrefHelper.isPurchased() && BFYMethod.isShowAdState() && measureState == MeasureState.READY) {
+            if (!UserPrefs.isVip() && BFYMethod.isShowAdState() && measureState == MeasureState.READY) {
                 showRewardVideoAd();
                 return;
             }
             updateStateViews();
         } else {
-            if (m_2.b().a("isShowPermission", false)) {
-                if (m_2.b().a("isMainShowTip", false)) {
-                    ToastUtils.s("请到设置-应用-权限管理中开启相机权限");
+            if (SPUtils.getInstance().getBoolean("isShowPermission", false)) {
+                if (SPUtils.getInstance().getBoolean("isMainShowTip", false)) {
+                    ToastUtils.showShort("请到设置-应用-权限管理中开启相机权限");
                 } else {
                     showOpenPermissionDialog();
                 }
@@ -362,60 +362,60 @@ public class MainActivity extends BaseActivity implements CameraPreview.FrameLis
     }
 
     public final void showOpenPermissionDialog() {
-        g_2 dialog = g_2.t(this);
-        dialog.f(R.layout.dialog_open_permission);
-        dialog.d(false);
-        dialog.c(false);
-        dialog.a(ContextCompat.getColor(this, R.color.bg_90000));
-        dialog.q(new i_2.p() {
+        DialogBuilder dialog = DialogBuilder.create(this);
+        dialog.setLayout(R.layout.dialog_open_permission);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setCancelable(false);
+        dialog.setBackgroundColor(ContextCompat.getColor(this, R.color.bg_90000));
+        dialog.setDismissListener(new DialogCallbacks.Listener() {
 
             @Override
-            public void b(g_2 dialog) {
+            public void onCancel(DialogBuilder dialog) {
 
             }
 
             @Override
-            public void a(g_2 dialog) {
-                m_2.b().m("isMainShowTip", true);
+            public void onConfirm(DialogBuilder dialog) {
+                SPUtils.getInstance().put("isMainShowTip", true);
             }
         });
-        dialog.o(R.id.ivDismiss);
-        dialog.n(R.id.tvOpenNow, (holder, view) -> {
+        dialog.setDismissView(R.id.ivDismiss);
+        dialog.setOnButtonClickListener(R.id.tvOpenNow, (holder, view) -> {
             Intent intent = new Intent();
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
             intent.setData(Uri.fromParts("package", getPackageName(), null));
             startActivity(intent);
         });
-        dialog.s();
+        dialog.show();
     }
 
     public final void showPermissionTipDialog() {
-        g_2 dialog = g_2.t(this);
-        dialog.f(R.layout.dialog_permission_tip);
-        dialog.d(false);
-        dialog.c(false);
-        dialog.a(ContextCompat.getColor(this, R.color.bg_90000));
-        dialog.q(new i_2.p() {
+        DialogBuilder dialog = DialogBuilder.create(this);
+        dialog.setLayout(R.layout.dialog_permission_tip);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setCancelable(false);
+        dialog.setBackgroundColor(ContextCompat.getColor(this, R.color.bg_90000));
+        dialog.setDismissListener(new DialogCallbacks.Listener() {
 
             @Override
-            public void b(g_2 dialog) {
+            public void onCancel(DialogBuilder dialog) {
 
             }
 
             @Override
-            public void a(g_2 dialog) {
-                m_2.b().m("isShowPermission", true);
+            public void onConfirm(DialogBuilder dialog) {
+                SPUtils.getInstance().put("isShowPermission", true);
             }
         });
-        dialog.b(holder -> {
-            TextView tv = holder.i(R.id.tvContent);
+        dialog.setOnViewCreated(holder -> {
+            TextView tv = holder.findView(R.id.tvContent);
             tv.setText("相机权限：用于开启摄像头测量心率数据。如您拒绝授权，则无法继续使用该功能，但并不影响您使用其他功能。");
         });
-        dialog.n(R.id.tvAllow, (holder, view) ->
+        dialog.setOnButtonClickListener(R.id.tvAllow, (holder, view) ->
                 ActivityCompat.requestPermissions(this, permissions, 18));
-        dialog.o(R.id.tvDeny);
-        dialog.s();
+        dialog.setDismissView(R.id.tvDeny);
+        dialog.show();
     }
 
     /**
@@ -447,15 +447,15 @@ public class MainActivity extends BaseActivity implements CameraPreview.FrameLis
             Log.i("playMusic", "cameraPreviewCallback: " + "playMusic");
             playMonitorSound();  //放测量声音
         } else {
-            if (!PrefHelper.isVoiceOn()) {
+            if (!UserPrefs.isVoiceOn()) {
                 monitorSound.pause();
             } else {
                 monitorSound.start();
             }
         }
         tvPercent.setVisibility(View.VISIBLE);
-        if (noFingerDialog != null && noFingerDialog.k()) {
-            noFingerDialog.h();
+        if (noFingerDialog != null && noFingerDialog.isShowing()) {
+            noFingerDialog.dismiss();
             noFingerDialog = null;
         }
         fingerDetected = true;
@@ -595,7 +595,7 @@ public class MainActivity extends BaseActivity implements CameraPreview.FrameLis
 
     public final void setupChart() {
         lineChart.U(0, 0, 0, 0);
-        lineChart.getDescription().g(false);                   //设置描述
+        lineChart.getDescription().setEnabled(false);                   //设置描述
         lineChart.setTouchEnabled(false);                            //设置是否可以触摸
         lineChart.setDragEnabled(false);                               //可拖拽
         lineChart.setScaleEnabled(false);
@@ -603,29 +603,29 @@ public class MainActivity extends BaseActivity implements CameraPreview.FrameLis
         lineChart.setDrawGridBackground(false);
         lineChart.setMaxHighlightDistance(255f);                     //最大可以突出显示的距离
         lineChart.setVisibleXRangeMaximum(30f);
-        lineChart.getXAxis().g(false);
-        lineChart.getAxisLeft().g(false);
-        lineChart.getAxisRight().g(false);
-        lineChart.getLegend().g(false);
+        lineChart.getXAxis().setEnabled(false);
+        lineChart.getAxisLeft().setEnabled(false);
+        lineChart.getAxisRight().setEnabled(false);
+        lineChart.getLegend().setEnabled(false);
         LineData data = new LineData();
         lineChart.setData(data);
     }
 
     public final LineDataSet createDataSet() {
         LineDataSet set = new LineDataSet(null, "");
-        set.m1(LineDataSet.Mode.LINEAR);
-        set.k1(0.2f);
-        set.X0(ContextCompat.getColor(this, R.color.bg_f72d4b));
+        set.setMode(LineDataSet.Mode.LINEAR);
+        set.setCubicIntensity(0.2f);
+        set.setColor(ContextCompat.getColor(this, R.color.bg_f72d4b));
         set.i1(false);
         set.l1(false);
-        set.j1(1.5f);
+        set.setLineWidth(1.5f);
         set.Y0(false);
         set.h1(false);
         return set;
     }
 
     public final void playSelectSound() {
-        if (!PrefHelper.isVoiceOn()) {
+        if (!UserPrefs.isVoiceOn()) {
             return;
         }
         selectSound = new MediaPlayer();
@@ -645,7 +645,7 @@ public class MainActivity extends BaseActivity implements CameraPreview.FrameLis
      * stays null, which processCameraFrame treats as not started.
      */
     public final void playMonitorSound() {
-        if (!PrefHelper.isVoiceOn()) {
+        if (!UserPrefs.isVoiceOn()) {
             return;
         }
         monitorSound = new MediaPlayer();
@@ -681,21 +681,21 @@ public class MainActivity extends BaseActivity implements CameraPreview.FrameLis
             MyApplication.hasNewVersion = false;
             iv_new_update.setVisibility(View.INVISIBLE);
         }
-        EventBus.c().o(this);
-        realm = Realm.e0(RealmManager.getInstance().getDefaultConfig());
+        EventBus.getDefault().register(this);
+        realm = Realm.getInstance(RealmManager.getInstance().getConfig());
         tvDate.setText(DateFormat.format("yyyy·MM·dd", System.currentTimeMillis()));
         registerBatteryReceiver();
         setupChart();
         //初始化
-        if (!PrefHelper.isInitialized()) {
-            PrefHelper.setVoiceOn(true);
-            PrefHelper.setInitialized(true);
-            DialogHelper.showGuideDialog(this, false).s();
+        if (!UserPrefs.isInitialized()) {
+            UserPrefs.setVoiceOn(true);
+            UserPrefs.setInitialized(true);
+            DialogHelper.showGuideDialog(this, false).show();
         }
         hsvPaper.postDelayed(() -> {
             hsvPaper.scrollBy(1000, 0);
         }, 100);
-        ivVoice.setImageResource(PrefHelper.isVoiceOn()
+        ivVoice.setImageResource(UserPrefs.isVoiceOn()
                 ? R.mipmap.ic_voice_select : R.mipmap.ic_voice);
         seekBar.setProgress(40);
         initPayment();
@@ -708,12 +708,12 @@ public class MainActivity extends BaseActivity implements CameraPreview.FrameLis
         p0.B(MyApplication.getInstance(), this, BFYConfig.getStaticticalAppid(),
                 BFYConfig.getStatisticalAppSecret(), defaultLabel, defaultLabel,
                 BFYConfig.getOtherParamsForKey("money", "29.9"), true, () -> {
-                    PrefHelper.setPurchased(true);
+                    UserPrefs.setVip(true);
                     DialogHelper.showProVipDialog(this);
                 });
     }
 
-    public g_2 stateDialog;
+    public DialogBuilder stateDialog;
     public int selectedState;
 
     /**
@@ -801,10 +801,10 @@ public class MainActivity extends BaseActivity implements CameraPreview.FrameLis
     public final void selectState(int tag) {
         selectedState = tag;
         reportLayout.setAlpha(1f);
-        if (!PrefHelper.isProtocolAgreed()) {
+        if (!UserPrefs.isProtocolAgreed()) {
             agreeProtocolLayout.setVisibility(View.VISIBLE);
         }
-        PrefHelper.setProtocolAgreed(true);
+        UserPrefs.setProtocolAgreed(true);
         switch (tag) {
             case 1:
                 regularStateText.setTextColor(ContextCompat.getColor(this, android.R.color.white));
@@ -857,60 +857,60 @@ public class MainActivity extends BaseActivity implements CameraPreview.FrameLis
         playSelectSound();
         selectedState = 0;
 
-        g_2 dialog = g_2.t(this);
-        dialog.f(R.layout.dialog_measure_state);
-        dialog.d(false);
-        dialog.a(ContextCompat.getColor(this, R.color.bg_90000));
-        dialog.j(Gravity.BOTTOM);
-        dialog.e(new i_2.m_2() {
+        DialogBuilder dialog = DialogBuilder.create(this);
+        dialog.setLayout(R.layout.dialog_measure_state);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setBackgroundColor(ContextCompat.getColor(this, R.color.bg_90000));
+        dialog.setGravity(Gravity.BOTTOM);
+        dialog.setAnimationListener(new DialogCallbacks.AnimatorProvider() {
             @Override
-            public Animator a(View view) {
-                return f_2.d(view);
+            public Animator enterAnimator(View view) {
+                return DialogAnimations.enterAnimator(view);
             }
 
             @Override
-            public Animator b(View view) {
-                return f_2.c(view);
+            public Animator exitAnimator(View view) {
+                return DialogAnimations.exitAnimator(view);
             }
         });
-        dialog.b(holder -> {
-            regularStateLayout = holder.i(R.id.flRegularState);
-            sleepStateLayout = holder.i(R.id.flSleepState);
-            runStateLayout = holder.i(R.id.flRunState);
-            sportStateLayout = holder.i(R.id.flSportState);
-            regularStateText = holder.i(R.id.tvRegularState);
-            sleepStateText = holder.i(R.id.tvSleepState);
-            runStateText = holder.i(R.id.tvRunState);
-            sportStateText = holder.i(R.id.tvSportState);
-            regularStateBpm = holder.i(R.id.tvRegularStateBpm);
-            sleepStateBpm = holder.i(R.id.tvSleepStateBpm);
-            runStateBpm = holder.i(R.id.tvRunStateBpm);
-            sportStateBpm = holder.i(R.id.tvSportStateBpm);
-            agreeProtocolLayout = holder.i(R.id.flAgreeProtocol);
-            reportLayout = holder.i(R.id.flCreateReport);
+        dialog.setOnViewCreated(holder -> {
+            regularStateLayout = holder.findView(R.id.flRegularState);
+            sleepStateLayout = holder.findView(R.id.flSleepState);
+            runStateLayout = holder.findView(R.id.flRunState);
+            sportStateLayout = holder.findView(R.id.flSportState);
+            regularStateText = holder.findView(R.id.tvRegularState);
+            sleepStateText = holder.findView(R.id.tvSleepState);
+            runStateText = holder.findView(R.id.tvRunState);
+            sportStateText = holder.findView(R.id.tvSportState);
+            regularStateBpm = holder.findView(R.id.tvRegularStateBpm);
+            sleepStateBpm = holder.findView(R.id.tvSleepStateBpm);
+            runStateBpm = holder.findView(R.id.tvRunStateBpm);
+            sportStateBpm = holder.findView(R.id.tvSportStateBpm);
+            agreeProtocolLayout = holder.findView(R.id.flAgreeProtocol);
+            reportLayout = holder.findView(R.id.flCreateReport);
             // The agreement note is shown only until the first state is picked, because
             // selectState records the agreement immediately.
-            if (PrefHelper.isProtocolAgreed()) {
+            if (UserPrefs.isProtocolAgreed()) {
                 agreeProtocolLayout.setVisibility(View.INVISIBLE);
             }
         });
-        dialog.l(R.id.flRegularState, (holder, view) -> {
+        dialog.setOnClickListener(R.id.flRegularState, (holder, view) -> {
             resetStateSelection();
             selectState(1);
         });
-        dialog.l(R.id.flSleepState, (holder, view) -> {
+        dialog.setOnClickListener(R.id.flSleepState, (holder, view) -> {
             resetStateSelection();
             selectState(2);
         });
-        dialog.l(R.id.flRunState, (holder, view) -> {
+        dialog.setOnClickListener(R.id.flRunState, (holder, view) -> {
             resetStateSelection();
             selectState(3);
         });
-        dialog.l(R.id.flSportState, (holder, view) -> {
+        dialog.setOnClickListener(R.id.flSportState, (holder, view) -> {
             resetStateSelection();
             selectState(4);
         });
-        dialog.l(R.id.flCreateReport, (holder, view) -> {
+        dialog.setOnClickListener(R.id.flCreateReport, (holder, view) -> {
             playClickSound();
             if (selectedState == 0) {
                 Toast.makeText(this, R.string.toast_select_measure_state, Toast.LENGTH_LONG).show();
@@ -919,9 +919,9 @@ public class MainActivity extends BaseActivity implements CameraPreview.FrameLis
                 createReport();
             }
         });
-        dialog.n(R.id.ivDismiss, (holder, view) -> playClickSound());
+        dialog.setOnButtonClickListener(R.id.ivDismiss, (holder, view) -> playClickSound());
         stateDialog = dialog;
-        dialog.s();
+        dialog.show();
     }
 
     public final void resetStateSelection() {
@@ -970,24 +970,24 @@ public class MainActivity extends BaseActivity implements CameraPreview.FrameLis
      * raw series saved is the JSON taken when the state dialog opened.
      */
     public final void saveResult(int score) {
-        realm.a();
-        RateResult rateResult = realm.a0(RateResult.class);
+        realm.beginTransaction();
+        RateResult rateResult = realm.createObject(RateResult.class);
         rateResult.setDateTime(System.currentTimeMillis());
         rateResult.setScore(score);
-        rateResult.setAge(PrefHelper.getAge());
+        rateResult.setAge(UserPrefs.getAge());
         // A stored sex of 0 means the saved sex matches the R.string.boy text. Any other value is
         // stored as 1.
-        rateResult.setSex(PrefHelper.getSex().equals(getString(R.string.boy)) ? 0 : 1);
-        rateResult.setHeight(PrefHelper.getHeight());
-        rateResult.setWeight(PrefHelper.getWeight());
+        rateResult.setSex(UserPrefs.getSex().equals(getString(R.string.boy)) ? 0 : 1);
+        rateResult.setHeight(UserPrefs.getHeight());
+        rateResult.setWeight(UserPrefs.getWeight());
         rateResult.setState(selectedState);
         rateResult.setDataJson(dataJson);
         rateResult.setRemark("");
-        realm.L();
+        realm.commitTransaction();
         Intent intent = new Intent(this, DetailActivity.class);
         intent.putExtra("isNewer", true);
         startActivity(intent);
-        stateDialog.h();
+        stateDialog.dismiss();
         resetMeasurement(true);
     }
 
@@ -1001,7 +1001,7 @@ public class MainActivity extends BaseActivity implements CameraPreview.FrameLis
             case R.id.lnHistory:
                 // Taps are ignored when the target screen is already on top. History and settings
                 // are refused during a measurement.
-                if (a.e() instanceof HistoryActivity) return;
+                if (ActivityUtils.getTopActivity() instanceof HistoryActivity) return;
                 playClickSound();
                 if (measureState == MeasureState.DETECTING) {
                     Toast.makeText(this, R.string.toast_measure, Toast.LENGTH_LONG).show();
@@ -1015,12 +1015,12 @@ public class MainActivity extends BaseActivity implements CameraPreview.FrameLis
                     Toast.makeText(this, R.string.toast_measure, Toast.LENGTH_LONG).show();
                     return;
                 }
-                if (a.e() instanceof SettingActivity) return;
+                if (ActivityUtils.getTopActivity() instanceof SettingActivity) return;
                 startActivity(new Intent(this, SettingActivity.class));
                 break;
             case R.id.lnVoice:
-                PrefHelper.setVoiceOn(!PrefHelper.isVoiceOn());
-                ivVoice.setImageResource(PrefHelper.isVoiceOn()
+                UserPrefs.setVoiceOn(!UserPrefs.isVoiceOn());
+                ivVoice.setImageResource(UserPrefs.isVoiceOn()
                         ? R.mipmap.ic_voice_select : R.mipmap.ic_voice);
                 playClickSound();
                 break;
@@ -1045,7 +1045,7 @@ public class MainActivity extends BaseActivity implements CameraPreview.FrameLis
             super.onBackPressed();
         } else {
             lastBackPressTime = System.currentTimeMillis();
-            ToastUtils.r(R.string.toast_exist_app);
+            ToastUtils.showShort(R.string.toast_exist_app);
         }
     }
 
@@ -1058,9 +1058,9 @@ public class MainActivity extends BaseActivity implements CameraPreview.FrameLis
         lineChart.i();
         redValues.clear();
         seekBar.setProgress(40);
-        RealmQuery<RateResult> rateResultRealmQuery = realm.j0(RateResult.class);
-        rateResultRealmQuery.o("dateTime", Sort.DESCENDING);
-        RateResult lastRateResult = rateResultRealmQuery.j();
+        RealmQuery<RateResult> rateResultRealmQuery = realm.where(RateResult.class);
+        rateResultRealmQuery.sort("dateTime", Sort.DESCENDING);
+        RateResult lastRateResult = rateResultRealmQuery.findFirst();
         if (lastRateResult == null) {
             return;
         }
@@ -1099,7 +1099,7 @@ public class MainActivity extends BaseActivity implements CameraPreview.FrameLis
         if (cameraHelper != null) {
             cameraHelper.releaseCamera();
         }
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -1111,8 +1111,8 @@ public class MainActivity extends BaseActivity implements CameraPreview.FrameLis
         if (!toggleState.enabled) {
             return;
         }
-        if (stateDialog != null && stateDialog.k()) {
-            stateDialog.h();
+        if (stateDialog != null && stateDialog.isShowing()) {
+            stateDialog.dismiss();
         }
         fingerDetected = false;
         noFingerTimer.cancel();
@@ -1175,7 +1175,7 @@ public class MainActivity extends BaseActivity implements CameraPreview.FrameLis
                         measureState = MeasureState.DETECTING;
                         updateStateViews();
                     } else {
-                        if (!PrefHelper.isPurchased() && BFYMethod.isShowAdState()) {
+                        if (!UserPrefs.isVip() && BFYMethod.isShowAdState()) {
                             showRewardVideoAd();
                             return;
                         }
@@ -1200,19 +1200,19 @@ public class MainActivity extends BaseActivity implements CameraPreview.FrameLis
     }
 
     public final void showProVipDialog(Context context, String source) {
-        g_2 dialog = g_2.t(context);
-        dialog.f(R.layout.dialog_pro_vip);
-        dialog.d(false);
-        dialog.c(false);
-        dialog.a(ContextCompat.getColor(context, R.color.bg_90000));
-        dialog.n(R.id.tvBeginUse, (holder, view) -> {
+        DialogBuilder dialog = DialogBuilder.create(context);
+        dialog.setLayout(R.layout.dialog_pro_vip);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setCancelable(false);
+        dialog.setBackgroundColor(ContextCompat.getColor(context, R.color.bg_90000));
+        dialog.setOnButtonClickListener(R.id.tvBeginUse, (holder, view) -> {
             playClickSound();
             // Only a payment that came from report creation goes straight on to the detail screen.
             if (!TextUtils.isEmpty(source) && source.equals("create_report")) {
                 startActivity(new Intent(this, DetailActivity.class));
             }
         });
-        dialog.s();
+        dialog.show();
     }
 
     /**
@@ -1229,7 +1229,7 @@ public class MainActivity extends BaseActivity implements CameraPreview.FrameLis
         } else {
             privacyPolicyShowState(viewTag);
         }
-        ivAd.setVisibility(PrefHelper.isPurchased() || !BFYMethod.isShowAdState() ? View.GONE : View.VISIBLE);
+        ivAd.setVisibility(UserPrefs.isVip() || !BFYMethod.isShowAdState() ? View.GONE : View.VISIBLE);
     }
 
     public void showFullScreenAd() {
@@ -1264,7 +1264,7 @@ public class MainActivity extends BaseActivity implements CameraPreview.FrameLis
      * shows a retry toast.
      */
     public void showRewardVideoAd() {
-        showLoadingDialog();
+        showLoading();
         adTimer = new CountDownTimer(6000, 1000) {
             @Override
             public void onTick(long l) {
@@ -1274,14 +1274,14 @@ public class MainActivity extends BaseActivity implements CameraPreview.FrameLis
             @Override
             public void onFinish() {
                 try {
-                    dismissLoadingDialog();
+                    dismissLoading();
                     if (adState == 1) {
                         adState = 0;
                         trackEvent("047_.2.0.0_ad2");
                         adLoaded = false;
                         updateStateViews();
                     } else {
-                        ToastUtils.u("数据异常，请重试");
+                        ToastUtils.showLong("数据异常，请重试");
                         adState = 0;
                     }
                 } catch (Exception e) {
@@ -1298,7 +1298,7 @@ public class MainActivity extends BaseActivity implements CameraPreview.FrameLis
 
             @Override
             public void onErrorRewardVideo(boolean isReport, String adServer, int errorCode, boolean isCache) {
-                new Handler().postDelayed(() -> dismissLoadingDialog(), 300);
+                new Handler().postDelayed(() -> dismissLoading(), 300);
                 if (!isReport) {
                     return;
                 }
@@ -1314,7 +1314,7 @@ public class MainActivity extends BaseActivity implements CameraPreview.FrameLis
                 if (adTimer != null) {
                     adTimer.cancel();
                 }
-                new Handler().postDelayed(() -> dismissLoadingDialog(), 300);
+                new Handler().postDelayed(() -> dismissLoading(), 300);
                 adLoaded = true;
                 trackEvent("046_.2.0.0_ad1");
             }
@@ -1327,9 +1327,9 @@ public class MainActivity extends BaseActivity implements CameraPreview.FrameLis
             // adLoaded is cleared so that a second close callback cannot start it twice.
             @Override
             public void onCloseRewardVideo(boolean isCompleteShow) {
-                new Handler().postDelayed(() -> dismissLoadingDialog(), 300);
+                new Handler().postDelayed(() -> dismissLoading(), 300);
                 if (!adLoaded) {
-                    ToastUtils.r(R.string.toast_ad_error);
+                    ToastUtils.showShort(R.string.toast_ad_error);
                     return;
                 }
                 if (!isCompleteShow) {

@@ -35,17 +35,16 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.lanridor.app.ui.adapter.WeekAdapter;
+import com.lanridor.xk0r.h8vo.adapter.WeekAdapter;
 import com.zyyoona7.wheel.WheelView;
 
-import lib.util.core.helper.AppConfig;
-import lib.util.core.helper.PreferenceHelper;
-import lib.util.core.helper.ScreenshotHelper;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import app.settings.model.ReminderItem;
 import app.camera.ReminderScheduler;
 import app.camera.AppHelper;
+import app.main.core.common.prefs.UserPrefs;
 import lib.app.main.settings.util.ReminderPrefs;
-import lib.app.main.settings.util.NotificationHelper;
 import app.settings.NoticeWheelListener;
 import app.settings.ReminderListTypeToken;
 
@@ -63,7 +62,7 @@ import java.util.List;
  * month, plus an hour, minute and AM/PM. The selection lives in selectedItems, and
  * "before_save_notify" keeps the last confirmed copy so that Cancel can roll back to it.
  */
-public class NoticeActivity extends BaseActivity implements WeekAdapter.OnItemSelectListener {
+public class NoticeActivity extends BaseActivity implements WeekAdapter.DayClickListener {
     @BindView(R.id.cardFrequency)
     public LinearLayout cardFrequency;
     @BindView(R.id.tvFrequency)
@@ -125,7 +124,7 @@ public class NoticeActivity extends BaseActivity implements WeekAdapter.OnItemSe
         // Snapshots the still-empty selection so that a Cancel before anything is confirmed
         // restores to nothing. restoreSelection overwrites this snapshot when a saved selection
         // exists.
-        PreferenceHelper.getInstance().putString("before_save_notify", new Gson().toJson(selectedItems));
+        SPUtils.getInstance().put("before_save_notify", new Gson().toJson(selectedItems));
         for (int i = 0; i < weeks.length; i++) {
             String day = weeks[i];
             ReminderItem item = new ReminderItem("week", day, false, i);
@@ -182,7 +181,7 @@ public class NoticeActivity extends BaseActivity implements WeekAdapter.OnItemSe
                 // refreshed on a background thread before the screen closes.
                 ReminderPrefs.setSavedFrequencies("");
                 tvFrequency.setText(ReminderPrefs.getSavedFrequencies());
-                new Thread(() -> NotificationHelper.refreshNotification(NoticeActivity.this, AppConfig.getChannel())).start();
+                new Thread(() -> ReminderScheduler.scheduleReminders(NoticeActivity.this)).start();
                 finish();
                 break;
             }
@@ -225,7 +224,7 @@ public class NoticeActivity extends BaseActivity implements WeekAdapter.OnItemSe
                 flTitle.setVisibility(View.VISIBLE);
                 cardFrequency.setVisibility(View.VISIBLE);
                 // The confirmed grid selection becomes the new rollback point for Cancel.
-                PreferenceHelper.getInstance().putString("before_save_notify", new Gson().toJson(selectedItems));
+                SPUtils.getInstance().put("before_save_notify", new Gson().toJson(selectedItems));
                 break;
             }
             case R.id.tvSaveFrequency: {
@@ -238,8 +237,8 @@ public class NoticeActivity extends BaseActivity implements WeekAdapter.OnItemSe
                 if (!AppHelper.hasPermissions(this, permissions)) {
                     // Once the explanation dialog has been confirmed, it is not shown again. The
                     // user is pointed to the system settings instead.
-                    if (PreferenceHelper.getInstance().getBoolean("isShowCalendarPermission", false)) {
-                        ToastUtils.s("请到设置-应用-权限管理中开启日历权限");
+                    if (SPUtils.getInstance().getBoolean("isShowCalendarPermission", false)) {
+                        ToastUtils.showShort("请到设置-应用-权限管理中开启日历权限");
                         return;
                     }
                     showCalendarPermissionDialog();
@@ -280,7 +279,7 @@ public class NoticeActivity extends BaseActivity implements WeekAdapter.OnItemSe
         Gson gson = new Gson();
         String frequencies = gson.toJson(selectedItems);
         ReminderPrefs.setSavedFrequencies(frequencies);
-        if (!ReminderPrefs.isFeatureUnlocked()) {
+        if (!UserPrefs.isVip()) {
             trackEvent("033_.2.0.0_paid7");
             Intent intent = new Intent(this, ProVipActivity.class);
             intent.putExtra("payType", "notice");
@@ -332,7 +331,7 @@ public class NoticeActivity extends BaseActivity implements WeekAdapter.OnItemSe
             @Override
             public void onConfirm(DialogBuilder dialogBuilder) {
                 // Records that the explanation was shown, so the next save skips the dialog.
-                PreferenceHelper.getInstance().putBoolean("isShowCalendarPermission", true);
+                SPUtils.getInstance().put("isShowCalendarPermission", true);
             }
 
             @Override
@@ -359,7 +358,7 @@ public class NoticeActivity extends BaseActivity implements WeekAdapter.OnItemSe
 
         // The capture is taken after the visibility changes above. A null capture leaves the
         // previous background in place.
-        Bitmap bitmap = ScreenshotHelper.captureScreen(this);
+        Bitmap bitmap = ScreenUtils.screenShot(this);
         if (bitmap != null) {
             Bitmap outputBitmap = blurBitmap(bitmap);
             ivBgView.setImageBitmap(outputBitmap);
@@ -378,7 +377,7 @@ public class NoticeActivity extends BaseActivity implements WeekAdapter.OnItemSe
             // Cancel discards taps made in the grid. It reloads the last confirmed selection, then
             // rebuilds the active flags from it. If nothing was snapshotted, the current list is
             // kept.
-            String notifySelected = PreferenceHelper.getInstance().getString("before_save_notify", "");
+            String notifySelected = SPUtils.getInstance().getString("before_save_notify", "");
             if (!TextUtils.isEmpty(notifySelected)) {
                 selectedItems.clear();
                 List<ReminderItem> list = new Gson().fromJson(notifySelected, new ReminderListTypeToken(NoticeActivity.this).getType());
@@ -478,7 +477,7 @@ public class NoticeActivity extends BaseActivity implements WeekAdapter.OnItemSe
                     clChoose.setVisibility(View.GONE);
                     cardFrequency.setVisibility(View.VISIBLE);
                     flTitle.setVisibility(View.VISIBLE);
-                    PreferenceHelper.getInstance().putString("before_save_notify", new Gson().toJson(selectedItems));
+                    SPUtils.getInstance().put("before_save_notify", new Gson().toJson(selectedItems));
                     break;
                 }
                 case 1:
@@ -563,7 +562,7 @@ public class NoticeActivity extends BaseActivity implements WeekAdapter.OnItemSe
                 }
             }
             tvFrequency.setText(stringBuilder.toString().substring(0, stringBuilder.length() - 1));
-            PreferenceHelper.getInstance().putString("before_save_notify", new Gson().toJson(selectedItems));
+            SPUtils.getInstance().put("before_save_notify", new Gson().toJson(selectedItems));
         }
     }
 
@@ -600,7 +599,7 @@ public class NoticeActivity extends BaseActivity implements WeekAdapter.OnItemSe
     }
 
     @Override
-    public void onItemSelected(int position, ReminderItem reminderItem) {
+    public void onDayClick(int position, ReminderItem reminderItem) {
         switch (reminderItem.frequency) {
             case "week": {
                 weekItems.get(position).active = !reminderItem.active;

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import lib.ui.statusbar.StatusBarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 import app.camera.AppHelper;
 
 /**
@@ -27,7 +27,7 @@ public class PrecautionsActivity extends BaseActivity {
 
     @Override
     public void onCreateContent(@Nullable Bundle savedInstanceState) {
-        StatusBarHelper.with(this).init();
+        ImmersionBar.with(this).init();
         // Inserts the contact address into the sentence "通过…告知我们" at runtime, so it follows the
         // app configuration.
         tv_email_1.setText("通过" + AppHelper.getContactEmail() + "告知我们");

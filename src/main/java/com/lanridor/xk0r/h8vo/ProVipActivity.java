@@ -19,6 +19,8 @@ import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.lanridor.xk0r.h8vo.entity.RateResult;
 
+import org.greenrobot.eventbus.EventBus;
+
 import app.pay.core.util.PayHelper;
 import app.settings.model.ToggleState;
 import app.settings.model.SerializablePayload;
@@ -65,15 +67,15 @@ public class ProVipActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tvOpenProNow:
-                if (!NetworkUtils.c()) {
-                    ToastUtils.r(R.string.toast_no_net);
+                if (!NetworkUtils.isConnected()) {
+                    ToastUtils.showShort(R.string.toast_no_net);
                     return;
                 }
                 buyVip();
                 break;
             case R.id.tvRestore:
-                if (!NetworkUtils.c()) {
-                    ToastUtils.r(R.string.toast_no_net);
+                if (!NetworkUtils.isConnected()) {
+                    ToastUtils.showShort(R.string.toast_no_net);
                     return;
                 }
                 restorePurchase();
@@ -130,7 +132,7 @@ public class ProVipActivity extends BaseActivity {
         PayHelper.pay(this, BFYConfig.getOtherParamsForKey("money", "29.9"), () -> {
             // Order matters. The toggle event is posted and the VIP flag is set before
             // jumpToTarget finishes this screen.
-            l.a.a.c_2.c().k(new ToggleState(true));
+            EventBus.getDefault().post(new ToggleState(true));
             trackPayProperty();
             UserPrefs.setVip(true);
             jumpToTarget();
@@ -143,12 +145,12 @@ public class ProVipActivity extends BaseActivity {
      * callback, which does not check the network.
      */
     public void restorePurchase() {
-        if (!NetworkUtils.c()) {
+        if (!NetworkUtils.isConnected()) {
             Toast.makeText(this, R.string.toast_no_net, Toast.LENGTH_SHORT).show();
             return;
         }
         PayHelper.restore(this, () -> {
-            l.a.a.c_2.c().k(new ToggleState(true));
+            EventBus.getDefault().post(new ToggleState(true));
             UserPrefs.setVip(true);
             jumpToTarget();
         });

@@ -27,9 +27,9 @@ import app.settings.ProfileScrollListener;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import m.a.a.f_2;
-import m.a.a.g_2;
-import m.a.a.i_2;
+import widget.layer.dialog.DialogAnimations;
+import widget.layer.dialog.DialogBuilder;
+import widget.layer.dialog.DialogCallbacks;
 
 /**
  * Collects sex, age, weight and height. With editType 1 every dialog confirmation saves straight
@@ -146,19 +146,19 @@ public class ProfileActivity extends BaseActivity {
                 break;
             case R.id.tvSave:
                 if (TextUtils.isEmpty(sex)) {
-                    ToastUtils.t(R.string.toast_select_sex);
+                    ToastUtils.showLong(R.string.toast_select_sex);
                     return;
                 }
                 if (age == 0) {
-                    ToastUtils.t(R.string.toast_select_age);
+                    ToastUtils.showLong(R.string.toast_select_age);
                     return;
                 }
                 if (weight == 0) {
-                    ToastUtils.t(R.string.toast_select_weight);
+                    ToastUtils.showLong(R.string.toast_select_weight);
                     return;
                 }
                 if (height == 0) {
-                    ToastUtils.t(R.string.toast_select_height);
+                    ToastUtils.showLong(R.string.toast_select_height);
                     return;
                 }
                 UserPrefs.setSex(sex);
@@ -194,30 +194,38 @@ public class ProfileActivity extends BaseActivity {
         }
     }
 
+    /**
+     * Static so the picker listener can update the field. Returns its argument unchanged.
+     */
+    public static int setValue(ProfileActivity activity, int value) {
+        activity.value = value;
+        return value;
+    }
+
     @Override
     public int getLayoutResId() {
         return R.layout.activity_profile;
     }
 
     public final void showSexDialog() {
-        g_2 dialog = g_2.t(this);
-        dialog.f(R.layout.dialog_sex);
-        dialog.a(ContextCompat.getColor(this, R.color.bg_90000));
-        dialog.j(Gravity.BOTTOM);
-        dialog.e(new i_2.m_2() {
+        DialogBuilder dialog = DialogBuilder.create(this);
+        dialog.setLayout(R.layout.dialog_sex);
+        dialog.setBackgroundColor(ContextCompat.getColor(this, R.color.bg_90000));
+        dialog.setGravity(Gravity.BOTTOM);
+        dialog.setAnimationListener(new DialogCallbacks.AnimatorProvider() {
             @Override
-            public Animator a(View view) {
-                return f_2.d(view);
+            public Animator enterAnimator(View view) {
+                return DialogAnimations.enterAnimator(view);
             }
 
             @Override
-            public Animator b(View view) {
-                return f_2.c(view);
+            public Animator exitAnimator(View view) {
+                return DialogAnimations.exitAnimator(view);
             }
         });
-        dialog.b(holder -> {
-            manSelectIcon = holder.i(R.id.ivManSelect);
-            womenSelectIcon = holder.i(R.id.ivWomenSelect);
+        dialog.setOnViewCreated(holder -> {
+            manSelectIcon = holder.findView(R.id.ivManSelect);
+            womenSelectIcon = holder.findView(R.id.ivWomenSelect);
             if (!TextUtils.isEmpty(sex)) {
                 if (sex.equals(getString(R.string.boy))) {
                     manSelectIcon.setVisibility(View.VISIBLE);
@@ -228,19 +236,19 @@ public class ProfileActivity extends BaseActivity {
                 }
             }
         });
-        dialog.l(R.id.clMan, (holder, view) -> {
+        dialog.setOnClickListener(R.id.clMan, (holder, view) -> {
             playClickSound();
             manSelectIcon.setVisibility(View.VISIBLE);
             womenSelectIcon.setVisibility(View.INVISIBLE);
             sex = getString(R.string.boy);
         });
-        dialog.l(R.id.clWomen, (holder, view) -> {
+        dialog.setOnClickListener(R.id.clWomen, (holder, view) -> {
             playClickSound();
             womenSelectIcon.setVisibility(View.VISIBLE);
             manSelectIcon.setVisibility(View.INVISIBLE);
             sex = getString(R.string.girl);
         });
-        dialog.l(R.id.ivSure, (holder, view) -> {
+        dialog.setOnClickListener(R.id.ivSure, (holder, view) -> {
             playClickSound();
             if (TextUtils.isEmpty(sex)) {
                 Toast.makeText(this, getString(R.string.toast_select_sex), Toast.LENGTH_SHORT).show();
@@ -260,35 +268,35 @@ public class ProfileActivity extends BaseActivity {
             if (!TextUtils.isEmpty(sex) && age > 0 && weight > 0 && height > 0) {
                 tvSave.setBackgroundResource(R.mipmap.ic_save_profile_s);
             }
-            holder.h();
+            holder.dismiss();
         });
-        dialog.o(R.id.ivDismiss);
-        dialog.s();
+        dialog.setDismissView(R.id.ivDismiss);
+        dialog.show();
     }
 
 
     public final void showAgeWeightHeightDialog() {
-        g_2 dialog = g_2.t(this);
-        dialog.f(R.layout.dialog_age_weight_height);
-        dialog.a(ContextCompat.getColor(this, R.color.bg_90000));
-        dialog.j(Gravity.BOTTOM);
-        dialog.e(new i_2.m_2() {
+        DialogBuilder dialog = DialogBuilder.create(this);
+        dialog.setLayout(R.layout.dialog_age_weight_height);
+        dialog.setBackgroundColor(ContextCompat.getColor(this, R.color.bg_90000));
+        dialog.setGravity(Gravity.BOTTOM);
+        dialog.setAnimationListener(new DialogCallbacks.AnimatorProvider() {
             @Override
-            public Animator a(View view) {
-                return f_2.d(view);
+            public Animator enterAnimator(View view) {
+                return DialogAnimations.enterAnimator(view);
             }
 
             @Override
-            public Animator b(View view) {
-                return f_2.c(view);
+            public Animator exitAnimator(View view) {
+                return DialogAnimations.exitAnimator(view);
             }
         });
-        dialog.b(holder -> {
-            TextView tvDialogType = holder.i(R.id.tvDialogType);
-            TextView tvValue = holder.i(R.id.tvValue);
-            TextView tvUnit = holder.i(R.id.tvUnit);
-            View viewMiddle = holder.i(R.id.viewMiddle);
-            scrollPicker = holder.i(R.id.scrollPicker);
+        dialog.setOnViewCreated(holder -> {
+            TextView tvDialogType = holder.findView(R.id.tvDialogType);
+            TextView tvValue = holder.findView(R.id.tvValue);
+            TextView tvUnit = holder.findView(R.id.tvUnit);
+            View viewMiddle = holder.findView(R.id.viewMiddle);
+            scrollPicker = holder.findView(R.id.scrollPicker);
             switch (dialogType) {
                 case 1:
                     tvValue.setTextColor(ContextCompat.getColor(this, R.color.tv_23CB7A));
@@ -324,7 +332,7 @@ public class ProfileActivity extends BaseActivity {
             scrollPicker.setOnSelectedListener(new ProfileScrollListener(this, tvValue));
 
         });
-        dialog.l(R.id.ivSure, (holder, view) -> {
+        dialog.setOnClickListener(R.id.ivSure, (holder, view) -> {
             playClickSound();
             switch (dialogType) {
                 case 1:
@@ -363,10 +371,10 @@ public class ProfileActivity extends BaseActivity {
             if (!TextUtils.isEmpty(sex) && age > 0 && weight > 0 && height > 0) {
                 tvSave.setBackgroundResource(R.mipmap.ic_save_profile_s);
             }
-            holder.h();
+            holder.dismiss();
         });
-        dialog.n(R.id.ivDismiss, (holder, view) -> playClickSound());
-        dialog.s();
+        dialog.setOnButtonClickListener(R.id.ivDismiss, (holder, view) -> playClickSound());
+        dialog.show();
     }
 
 

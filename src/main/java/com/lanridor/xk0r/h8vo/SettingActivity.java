@@ -22,12 +22,13 @@ import com.bafenyi.zh.bafenyilib.activity.WebActivity;
 import com.bafenyi.zh.bafenyilib.util.Enum.UrlType;
 import com.ms.banner.Banner;
 
-import f.c.a.a.a;
-import f.c.a.a.m_2;
-import f.h.a.h_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.gyf.immersionbar.ImmersionBar;
 import app.main.core.common.prefs.UserPrefs;
+import lib.app.main.settings.util.ReminderPrefs;
 
-import m.a.a.g_2;
+import widget.layer.dialog.DialogBuilder;
 
 /**
  * The settings hub. Each navigation click is ignored if the target activity is already on top,
@@ -54,7 +55,7 @@ public class SettingActivity extends BaseActivity {
 
     @Override
     public void onCreateContent(@Nullable Bundle savedInstanceState) {
-        h_2.i0(this).C();
+        ImmersionBar.with(this).init();
         cardMoreApp.setVisibility(View.GONE);
     }
 
@@ -68,36 +69,36 @@ public class SettingActivity extends BaseActivity {
             case R.id.ivClose:
                 groupMore.setVisibility(View.GONE);
                 // Stores that the user closed the more-apps group.
-                m_2.b().m("isCloseMore", true);
+                SPUtils.getInstance().put("isCloseMore", true);
                 break;
             case R.id.flProfile:
-                if (a.e() instanceof ProfileActivity) return;
+                if (ActivityUtils.getTopActivity() instanceof ProfileActivity) return;
                 Intent profileIntent = new Intent(this, ProfileActivity.class);
                 // A saved profile (state 1) opens in edit mode 1. Otherwise it opens as mode 3.
                 profileIntent.putExtra("editType", UserPrefs.getProfileState() == 1 ? 1 : 3);
                 startActivity(profileIntent);
                 break;
             case R.id.clPro:
-                if (a.e() instanceof ProVipActivity) return;
+                if (ActivityUtils.getTopActivity() instanceof ProVipActivity) return;
                 trackEvent("030_.2.0.0_paid4");
                 // This property makes ProVipActivity track "032_.2.0.0_paid6" after a successful
                 // purchase.
                 startActivity(new Intent(this, ProVipActivity.class).putExtra("property", "031_.2.0.0_paid5"));
                 break;
             case R.id.flNotice:
-                if (a.e() instanceof NoticeActivity) return;
+                if (ActivityUtils.getTopActivity() instanceof NoticeActivity) return;
                 startActivity(new Intent(this, NoticeActivity.class));
                 break;
             case R.id.flFeedback:
-                if (a.e() instanceof WebActivity) return;
+                if (ActivityUtils.getTopActivity() instanceof WebActivity) return;
                 BFYMethod.openUrl(this, UrlType.UrlTypeFeedBack);
                 break;
             case R.id.flMoreApp:
-                if (a.e() instanceof WebActivity) return;
+                if (ActivityUtils.getTopActivity() instanceof WebActivity) return;
                 BFYMethod.openUrl(this, UrlType.UrlTypeMoreApp);
                 break;
             case R.id.flAboutUs:
-                if (a.e() instanceof AboutActivity) return;
+                if (ActivityUtils.getTopActivity() instanceof AboutActivity) return;
                 startActivity(new Intent(this, AboutActivity.class));
                 break;
             case R.id.flShare:
@@ -116,10 +117,10 @@ public class SettingActivity extends BaseActivity {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        if (!TextUtils.isEmpty(UserPrefs.getNoticeTime())) {
+        if (!TextUtils.isEmpty(ReminderPrefs.getSavedFrequencies())) {
             // The stored hour is shown plus one, so a stored 0 displays as 1. The minute is not
             // zero-padded, so 5 displays as ":5".
-            tvNoticeTime.setText(String.format("%s:%s %s", (UserPrefs.getNoticeHour() + 1), UserPrefs.getNoticeMinute(), (UserPrefs.getAmPm() == 0 ? "am" : "pm")));
+            tvNoticeTime.setText(String.format("%s:%s %s", (ReminderPrefs.getHour() + 1), ReminderPrefs.getMinute(), (ReminderPrefs.getAmPmIndex() == 0 ? "am" : "pm")));
         } else {
             tvNoticeTime.setText("");
         }
@@ -150,17 +151,17 @@ public class SettingActivity extends BaseActivity {
     }
 
     public final void showProDialog() {
-        g_2 dialog = g_2.t(this);
-        dialog.f(R.layout.dialog_pro_vip);
+        DialogBuilder dialog = DialogBuilder.create(this);
+        dialog.setLayout(R.layout.dialog_pro_vip);
         // Both flags are false, so the dialog can only be left through its button, which opens
         // NoticeActivity.
-        dialog.d(false);
-        dialog.c(false);
-        dialog.a(ContextCompat.getColor(this, R.color.bg_90000));
-        dialog.n(R.id.tvBeginUse, (holder, view) -> {
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setCancelable(false);
+        dialog.setBackgroundColor(ContextCompat.getColor(this, R.color.bg_90000));
+        dialog.setOnButtonClickListener(R.id.tvBeginUse, (holder, view) -> {
             playClickSound();
             startActivity(new Intent(this, NoticeActivity.class));
         });
-        dialog.s();
+        dialog.show();
     }
 }

@@ -31,16 +31,16 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.lanridor.xk0r.h8vo.app.MyApplication;
 
-import f.c.a.a.d_2;
-import f.h.a.b;
-import f.h.a.h_2;
+import com.blankj.utilcode.util.AppUtils;
+import com.gyf.immersionbar.BarHide;
+import com.gyf.immersionbar.ImmersionBar;
 import app.camera.AdHelper;
 import app.camera.core.common.util.AgreementCallback;
 import app.camera.core.common.util.AgreementHelper;
 import app.camera.AppHelper;
 import app.camera.ResultCallback;
 import app.camera.SkipCallback;
-import app.camera.core.common.util.UserInfo;
+import app.main.core.common.prefs.UserPrefs;
 
 /**
  * Splash screen: waits for two async lookups, shows the agreement dialog until version 6 is
@@ -77,13 +77,13 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     public void onCreateContent(@Nullable Bundle savedInstanceState) {
-        h_2.i0(this).B(b.FLAG_HIDE_BAR).i(false).C();
+        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).fitsSystemWindows(false).init();
         getSwipeBackLayout().setEnableGesture(false);
 
 
         // Only three values of d_2.a() get a specific logo; any other value leaves the layout's
         // default image.
-        switch (d_2.a()) {
+        switch (AppUtils.getAppName()) {
             case "心率cn-B1-2：心脏健康检测":
                 ivLogo.setImageResource(R.mipmap.ic_xin_zang_play);
                 break;
@@ -188,7 +188,7 @@ public class SplashActivity extends BaseActivity {
             JAnalyticsInterface.setChannel(MyApplication.getContext(), "qh360");
             JAnalyticsInterface.init(MyApplication.getContext());
 
-            BFYAdMethod.initAd(MyApplication.getContext(), d_2.a() + "_android", true, AppHelper.getAdConfig(), false);
+            BFYAdMethod.initAd(MyApplication.getContext(), AppUtils.getAppName() + "_android", true, AppHelper.getAdConfig(), false);
             UMConfigure.preInit(MyApplication.getContext(), "YOUR_UMENG_APP_KEY", "qh360");
 
         }
@@ -261,7 +261,9 @@ public class SplashActivity extends BaseActivity {
         finished = true;
 
         // Profile state 0 sends the user to profile setup before the main screen.
-        if (UserInfo.getProfileState() == 0) {
+        if (PreferenceUtil.getBoolean("is_first", true)) {
+            startActivity(new Intent(SplashActivity.this, VideoActivity.class));
+        } else if (UserPrefs.getProfileState() == 0) {
             startActivity(new Intent(SplashActivity.this, ProfileActivity.class));
         } else {
             startActivity(new Intent(SplashActivity.this, MainActivity.class));

@@ -7,8 +7,8 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import f.h.a.b;
-import f.h.a.h_2;
+import com.gyf.immersionbar.BarHide;
+import com.gyf.immersionbar.ImmersionBar;
 import app.camera.AdHelper;
 import app.camera.SkipCallback;
 
@@ -25,7 +25,7 @@ public class SplashAdActivity extends BaseActivity {
 
     @Override
     public void onCreateContent(@Nullable Bundle savedInstanceState) {
-        h_2.i0(this).B(b.FLAG_HIDE_BAR).i(false).C();
+        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).fitsSystemWindows(false).init();
         getSwipeBackLayout().setEnableGesture(false);
 
         showAd();

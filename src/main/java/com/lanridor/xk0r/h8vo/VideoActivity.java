@@ -19,10 +19,10 @@ import butterknife.BindView;
 
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 
-import f.c.a.a.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import app.camera.AdHelper;
 import app.camera.AppHelper;
-import app.camera.core.common.util.UserInfo;
+import app.main.core.common.prefs.UserPrefs;
 
 /**
  * Plays the bundled intro video and leads to the profile or main screen after an ad.
@@ -41,7 +41,7 @@ public class VideoActivity extends BaseActivity {
     @Override
     public void onCreateContent(@Nullable Bundle savedInstanceState) {
         applyStatusBarHeight(iv_top);
-        AppHelper.reportEvent(this, "034-1.30601.0", "次数", d_2.a());
+        AppHelper.reportEvent(this, "034-1.30601.0", "次数", AppUtils.getAppName());
 
         startTextAnimation();
 
@@ -60,12 +60,12 @@ public class VideoActivity extends BaseActivity {
         tv_go_main.setOnClickListener(view -> {
             // Ignores rapid repeat taps so the event and the ad are not fired twice.
             if (BaseActivity.isRapidClick()) return;
-            AppHelper.reportEvent(this, "035-1.30601.0", "次数", d_2.a());
-            AdHelper.ts(this, true, () -> {
+            AppHelper.reportEvent(this, "035-1.30601.0", "次数", AppUtils.getAppName());
+            AdHelper.showRewardVideo(this, true, () -> {
                 // is_first is cleared only after the ad callback, so leaving earlier shows this
                 // screen again.
                 PreferenceUtil.put("is_first", false);
-                if (UserInfo.getProfileState() == 0) {
+                if (UserPrefs.getProfileState() == 0) {
                     startActivity(new Intent(VideoActivity.this, ProfileActivity.class));
                 } else {
                     startActivity(new Intent(VideoActivity.this, MainActivity.class));

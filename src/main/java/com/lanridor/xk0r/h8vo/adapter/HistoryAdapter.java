@@ -25,10 +25,10 @@ import butterknife.ButterKnife;
 import com.lanridor.xk0r.h8vo.R;
 import com.lanridor.xk0r.h8vo.entity.RateResult;
 
-import f.c.a.a.h_2;
+import com.blankj.utilcode.util.KeyboardUtils;
 import app.camera.RateClassifier;
 
-import g.b.y;
+import io.realm.RealmResults;
 
 /**
  * Lists rate results and keeps the remarks the user types, keyed by adapter position, until the
@@ -36,7 +36,7 @@ import g.b.y;
  */
 public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHolder> {
     public Context context;
-    public y<RateResult> results;
+    public RealmResults<RateResult> results;
     public RemarkListener listener;
     /**
      * Keys are adapter positions at typing time, not result ids, so entries stop matching rows
@@ -48,7 +48,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
         return remarks;
     }
 
-    public HistoryAdapter(Context context, y<RateResult> results, RemarkListener listener) {
+    public HistoryAdapter(Context context, RealmResults<RateResult> results, RemarkListener listener) {
         this.context = context;
         this.results = results;
         this.listener = listener;
@@ -80,7 +80,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
         // reports the same text twice.
         holder.etRemark.setOnFocusChangeListener((v, hasFocus) -> {
             if (!hasFocus) {
-                h_2.d(v);
+                KeyboardUtils.hideSoftInput(v);
                 listener.onRemarkChanged(rateResult, holder.etRemark.getText().toString(), holder.etRemark);
             }
         });
@@ -158,7 +158,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
         public final void bindResult(Context context, RateResult result) {
             // The pattern uses middle-dot separators between year, month and day and a 24-hour
             // clock.
-            tvDate.setText(DateFormat.format("yyyy·MM·dd HH:mm:ss", result.getTime()));
+            tvDate.setText(DateFormat.format("yyyy·MM·dd HH:mm:ss", result.getDateTime()));
             tvScore.setText(String.valueOf(result.getScore()));
             // Both branches set text and hint so a recycled holder never shows the previous row's
             // remark; a null remark counts as empty.

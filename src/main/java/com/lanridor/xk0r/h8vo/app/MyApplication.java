@@ -25,13 +25,13 @@ import com.lanridor.xk0r.h8vo.SplashActivity;
 import com.lanridor.xk0r.h8vo.SplashAdActivity;
 import com.lanridor.xk0r.h8vo.entity.HeartRateBean;
 
-import f.c.a.a.d_2;
-import f.c.a.a.s;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.Utils;
 import app.camera.AppHelper;
-import app.camera.HeartRateMigration;
+import app.camera.AppRealmMigration;
 
-import g.b.o;
-import g.b.r;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 /**
  * Initializes the SDKs and opens the splash ad when the app comes back from the background.
@@ -45,8 +45,16 @@ public class MyApplication extends Application {
     public boolean inBackground = false;
     public long lastThrottleTime = 0;
     public static boolean debugFlag = false;
+    /**
+     * Set by MainActivity when the offered version is newer than the installed one.
+     */
+    public static boolean hasNewVersion;
 
     public static synchronized MyApplication getInstance() {
+        return instance;
+    }
+
+    public static Context getContext() {
         return instance;
     }
 
@@ -149,25 +157,25 @@ public class MyApplication extends Application {
         // Set first so getInstance returns this for any code run later in onCreate.
         instance = this;
         BFYConfig.setApp(this);
-        s.b(this);
-        o.g0(this);
-        r.a configBuilder = new r.a();
+        Utils.init(this);
+        Realm.init(this);
+        RealmConfiguration.Builder configBuilder = new RealmConfiguration.Builder();
         // 设置新的版本号
-        configBuilder.g(1L);
+        configBuilder.schemaVersion(1L);
         // 设置数据库操作类
-        configBuilder.f(new HeartRateBean());
+        configBuilder.modules(new HeartRateBean());
         // 设置数据库版本更新时的一些操作
-        configBuilder.e(new HeartRateMigration());
-        o.i0(configBuilder.b());
+        configBuilder.migration(new AppRealmMigration());
+        Realm.setDefaultConfiguration(configBuilder.build());
 
-        BFYConfig.init(d_2.a(), d_2.c(), "YOUR_APP_ID", "YOUR_APP_SECRET", d_2.f(), String.valueOf(d_2.d()), "qh360", this);
+        BFYConfig.init(AppUtils.getAppName(), AppUtils.getAppPackageName(), "YOUR_APP_ID", "YOUR_APP_SECRET", AppUtils.getAppVersionName(), String.valueOf(AppUtils.getAppVersionCode()), "qh360", this);
         // The key defaults to true when absent, so on a fresh install these SDKs are not started
         // in this process.
         if (!PreferenceUtil.getBoolean("first_init_app", true)) {
             CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
             JAnalyticsInterface.setChannel(this, "qh360");
             JAnalyticsInterface.init(this);
-            BFYAdMethod.initAd(this, d_2.a() + "_android", true, AppHelper.getAdConfig(), false);
+            BFYAdMethod.initAd(this, AppUtils.getAppName() + "_android", true, AppHelper.getAdConfig(), false);
             UMConfigure.preInit(this, "YOUR_UMENG_APP_KEY", "qh360");
         }
         // Registered last; no activity has started yet, so activeCount begins at zero.

@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import app.settings.model.ReminderItem;
 import lib.app.main.settings.util.ReminderPrefs;
@@ -26,7 +25,6 @@ import java.util.Calendar;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ReminderSchedulerTest {
     private Application app;
     private TestCalendarProvider calendar;

@@ -1366,7 +1366,6 @@ public class MainActivity extends BaseActivity implements CameraPreview.FrameLis
                     noFingerTimer.cancel();
                 }
                 if (measureState == MeasureState.DETECTING) {
-                    measureState = MeasureState.READY;
                     updateStateViews();
                     resetMeasurement(false);     //重置测量
                 }

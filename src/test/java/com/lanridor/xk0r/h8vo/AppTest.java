@@ -27,6 +27,8 @@ public abstract class AppTest {
     @Before
     @After
     public void freshInstall() {
+        // Runs what a test left posted, such as ButterKnife enabling clicks again after the last one.
+        shadowOf(Looper.getMainLooper()).idle();
         SPUtils.getInstance().clear();
         BaseActivity.lastDebounceTime = 0;
         PayHelper.setPaid(false);

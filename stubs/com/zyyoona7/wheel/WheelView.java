@@ -185,7 +185,8 @@ public class WheelView<T> extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, resolveSize((int) (itemHeight * VISIBLE_ITEMS), heightMeasureSpec));
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(resolveSize((int) (itemHeight * VISIBLE_ITEMS),
+                heightMeasureSpec), MeasureSpec.EXACTLY));
     }
 
     @Override

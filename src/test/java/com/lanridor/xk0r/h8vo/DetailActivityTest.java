@@ -1,6 +1,7 @@
 package com.lanridor.xk0r.h8vo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +69,10 @@ public class DetailActivityTest extends AppTest {
         for (View card : new View[]{detail.cardHighLevel, detail.cardLung, detail.cardFat, detail.cardMetabolize,
                 detail.cardPressure, detail.cardOtherPerson}) {
             assertEquals(View.VISIBLE, card.getVisibility());
+        }
+        for (View lock : new View[]{detail.ivHighBloodNoVip, detail.ivLungNoVip, detail.ivFatNoVip,
+                detail.ivMetabolizeNoVip, detail.ivPressureNoVip, detail.ivOtherNoVip}) {
+            assertFalse(lock.isShown());
         }
         assertEquals(View.GONE, detail.clNoVip.getVisibility());
     }

@@ -53,15 +53,23 @@ public class NoticeActivityTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
+    /** Drags the wheel by the items as a finger would: through the window, from the middle of the wheel it sees. */
+    private static void drag(NoticeActivity notice, View wheel, int items) {
+        int[] at = new int[2];
+        wheel.getLocationInWindow(at);
+        float x = at[0] + wheel.getWidth() / 2f, y = at[1] + wheel.getHeight() / 2f;
+        float to = y - items * 40 * notice.getResources().getDisplayMetrics().density;
+        long now = SystemClock.uptimeMillis();
+        notice.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        notice.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x, to, 0));
+        notice.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, to, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
     /** Opens the period dialog, drags its wheel to the position and confirms: 0 every day, 1 week, 2 month. */
     private static void period(NoticeActivity notice, int position) {
         click(notice, R.id.cardFrequency);
-        float y = 300, step = 40 * notice.getResources().getDisplayMetrics().density;
-        long now = SystemClock.uptimeMillis();
-        notice.frequencyWheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, y, 0));
-        notice.frequencyWheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 50, y - position * step, 0));
-        notice.frequencyWheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 50, y - position * step, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        drag(notice, notice.frequencyWheel, position);
         click(notice, R.id.ivSure);
     }
 
@@ -84,9 +92,9 @@ public class NoticeActivityTest extends AppTest {
         UserPrefs.setVip(true);
         grantCalendar();
         NoticeActivity notice = open();
-        notice.wheelHourView.setSelectedItemPosition(6);
-        notice.wheelMinuteView.setSelectedItemPosition(15);
-        notice.wheelTypeView.setSelectedItemPosition(1);
+        drag(notice, notice.wheelHourView, 6);
+        drag(notice, notice.wheelMinuteView, 15);
+        drag(notice, notice.wheelTypeView, 1);
         period(notice, 0);
         assertEquals("每天", notice.tvFrequency.getText().toString());
         click(notice, R.id.tvSaveFrequency);

@@ -35,6 +35,10 @@ public class Realm {
         return new Realm(RealmStore.open(configuration));
     }
 
+    /** Nothing to release: the store stays open for other instances and is saved at each commit. */
+    public void close() {
+    }
+
     public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
         return new RealmQuery<>(store, clazz);
     }

@@ -163,8 +163,8 @@ public class ReminderScheduler {
     }
 
     /**
-     * One reminder per item in each of twelve months, starting with the current one. The weekday
-     * is set inside whatever week the Calendar lands on for that month.
+     * A reminder on each item's weekday in every week of twelve months, starting with the current
+     * one.
      */
     public static void scheduleWeekly(Context c, List<ReminderItem> remindings) {
         String contentText = String.format("%s%s", c.getString(R.string.app_name),
@@ -181,7 +181,7 @@ public class ReminderScheduler {
             calendar.set(Calendar.HOUR_OF_DAY, ReminderSettings.getHour());
             calendar.set(Calendar.MINUTE, ReminderSettings.getMinute());
             calendar.set(Calendar.SECOND, 0);
-            CalendarReminderHelper.addReminder(c, c.getString(R.string.app_name), contentText, calendar.getTimeInMillis(), 10);
+            addEachWeek(c, calendar, monthForWeekly, contentText);
         }
         // Same month roll-over as the monthly plan: 11 wraps to 0 and the year goes up by one.
         monthForWeekly = monthForWeekly + 1;
@@ -197,7 +197,7 @@ public class ReminderScheduler {
             calendar.set(Calendar.HOUR_OF_DAY, ReminderSettings.getHour());
             calendar.set(Calendar.MINUTE, ReminderSettings.getMinute());
             calendar.set(Calendar.SECOND, 0);
-            CalendarReminderHelper.addReminder(c, c.getString(R.string.app_name), contentText, calendar.getTimeInMillis(), 10);
+            addEachWeek(c, calendar, monthForWeekly, contentText);
         }
         monthForWeekly = monthForWeekly + 1;
         if (monthForWeekly > 11) {
@@ -212,7 +212,7 @@ public class ReminderScheduler {
             calendar.set(Calendar.HOUR_OF_DAY, ReminderSettings.getHour());
             calendar.set(Calendar.MINUTE, ReminderSettings.getMinute());
             calendar.set(Calendar.SECOND, 0);
-            CalendarReminderHelper.addReminder(c, c.getString(R.string.app_name), contentText, calendar.getTimeInMillis(), 10);
+            addEachWeek(c, calendar, monthForWeekly, contentText);
         }
         monthForWeekly = monthForWeekly + 1;
         if (monthForWeekly > 11) {
@@ -227,7 +227,7 @@ public class ReminderScheduler {
             calendar.set(Calendar.HOUR_OF_DAY, ReminderSettings.getHour());
             calendar.set(Calendar.MINUTE, ReminderSettings.getMinute());
             calendar.set(Calendar.SECOND, 0);
-            CalendarReminderHelper.addReminder(c, c.getString(R.string.app_name), contentText, calendar.getTimeInMillis(), 10);
+            addEachWeek(c, calendar, monthForWeekly, contentText);
         }
         monthForWeekly = monthForWeekly + 1;
         if (monthForWeekly > 11) {
@@ -242,7 +242,7 @@ public class ReminderScheduler {
             calendar.set(Calendar.HOUR_OF_DAY, ReminderSettings.getHour());
             calendar.set(Calendar.MINUTE, ReminderSettings.getMinute());
             calendar.set(Calendar.SECOND, 0);
-            CalendarReminderHelper.addReminder(c, c.getString(R.string.app_name), contentText, calendar.getTimeInMillis(), 10);
+            addEachWeek(c, calendar, monthForWeekly, contentText);
         }
         monthForWeekly = monthForWeekly + 1;
         if (monthForWeekly > 11) {
@@ -257,7 +257,7 @@ public class ReminderScheduler {
             calendar.set(Calendar.HOUR_OF_DAY, ReminderSettings.getHour());
             calendar.set(Calendar.MINUTE, ReminderSettings.getMinute());
             calendar.set(Calendar.SECOND, 0);
-            CalendarReminderHelper.addReminder(c, c.getString(R.string.app_name), contentText, calendar.getTimeInMillis(), 10);
+            addEachWeek(c, calendar, monthForWeekly, contentText);
         }
         monthForWeekly = monthForWeekly + 1;
         if (monthForWeekly > 11) {
@@ -272,7 +272,7 @@ public class ReminderScheduler {
             calendar.set(Calendar.HOUR_OF_DAY, ReminderSettings.getHour());
             calendar.set(Calendar.MINUTE, ReminderSettings.getMinute());
             calendar.set(Calendar.SECOND, 0);
-            CalendarReminderHelper.addReminder(c, c.getString(R.string.app_name), contentText, calendar.getTimeInMillis(), 10);
+            addEachWeek(c, calendar, monthForWeekly, contentText);
         }
         monthForWeekly = monthForWeekly + 1;
         if (monthForWeekly > 11) {
@@ -287,7 +287,7 @@ public class ReminderScheduler {
             calendar.set(Calendar.HOUR_OF_DAY, ReminderSettings.getHour());
             calendar.set(Calendar.MINUTE, ReminderSettings.getMinute());
             calendar.set(Calendar.SECOND, 0);
-            CalendarReminderHelper.addReminder(c, c.getString(R.string.app_name), contentText, calendar.getTimeInMillis(), 10);
+            addEachWeek(c, calendar, monthForWeekly, contentText);
         }
         monthForWeekly = monthForWeekly + 1;
         if (monthForWeekly > 11) {
@@ -302,7 +302,7 @@ public class ReminderScheduler {
             calendar.set(Calendar.HOUR_OF_DAY, ReminderSettings.getHour());
             calendar.set(Calendar.MINUTE, ReminderSettings.getMinute());
             calendar.set(Calendar.SECOND, 0);
-            CalendarReminderHelper.addReminder(c, c.getString(R.string.app_name), contentText, calendar.getTimeInMillis(), 10);
+            addEachWeek(c, calendar, monthForWeekly, contentText);
         }
         monthForWeekly = monthForWeekly + 1;
         if (monthForWeekly > 11) {
@@ -317,7 +317,7 @@ public class ReminderScheduler {
             calendar.set(Calendar.HOUR_OF_DAY, ReminderSettings.getHour());
             calendar.set(Calendar.MINUTE, ReminderSettings.getMinute());
             calendar.set(Calendar.SECOND, 0);
-            CalendarReminderHelper.addReminder(c, c.getString(R.string.app_name), contentText, calendar.getTimeInMillis(), 10);
+            addEachWeek(c, calendar, monthForWeekly, contentText);
         }
         monthForWeekly = monthForWeekly + 1;
         if (monthForWeekly > 11) {
@@ -332,7 +332,7 @@ public class ReminderScheduler {
             calendar.set(Calendar.HOUR_OF_DAY, ReminderSettings.getHour());
             calendar.set(Calendar.MINUTE, ReminderSettings.getMinute());
             calendar.set(Calendar.SECOND, 0);
-            CalendarReminderHelper.addReminder(c, c.getString(R.string.app_name), contentText, calendar.getTimeInMillis(), 10);
+            addEachWeek(c, calendar, monthForWeekly, contentText);
         }
         monthForWeekly = monthForWeekly + 1;
         if (monthForWeekly > 11) {
@@ -347,12 +347,12 @@ public class ReminderScheduler {
             calendar.set(Calendar.HOUR_OF_DAY, ReminderSettings.getHour());
             calendar.set(Calendar.MINUTE, ReminderSettings.getMinute());
             calendar.set(Calendar.SECOND, 0);
-            CalendarReminderHelper.addReminder(c, c.getString(R.string.app_name), contentText, calendar.getTimeInMillis(), 10);
+            addEachWeek(c, calendar, monthForWeekly, contentText);
         }
     }
 
     /**
-     * Schedules every remaining day of the current month, then days 1 to 29 of each of the next
+     * Schedules every remaining day of the current month, then every day of each of the next
      * eleven months.
      */
     public static void scheduleEveryDay(Context c) {
@@ -374,11 +374,23 @@ public class ReminderScheduler {
                 for (int k = 0; k < remainingDays; k++)
                     scheduleOnDate(c, yearForEveryDay, monthForEveryDay, dayForEveryDay + k);
             } else {
-                // day runs from 0 to 28, so the dates scheduled are 1 to 29.
-                for (int day = 0; day <= 28; day++)
+                // day runs from 0 to the month's length - 1, so every date of the month is scheduled.
+                for (int day = 0; day < daysInMonth(yearForEveryDay, monthForEveryDay + 1); day++)
                     scheduleOnDate(c, yearForEveryDay, monthForEveryDay, day + 1);
             }
             monthForEveryDay++;
+        }
+    }
+
+    /**
+     * Adds the reminder on each day of the month that falls on the weekday already set in calendar.
+     */
+    private static void addEachWeek(Context c, Calendar calendar, int month, String contentText) {
+        for (int week = 1; week <= 5; week++) {
+            calendar.set(Calendar.DAY_OF_WEEK_IN_MONTH, week);
+            if (calendar.get(Calendar.MONTH) == month) {
+                CalendarReminderHelper.addReminder(c, c.getString(R.string.app_name), contentText, calendar.getTimeInMillis(), 10);
+            }
         }
     }
 

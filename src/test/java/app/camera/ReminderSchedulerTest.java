@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.function.Predicate;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReminderSchedulerTest {
@@ -68,21 +69,38 @@ public class ReminderSchedulerTest {
         return starts;
     }
 
+    /** How many days of this month and the eleven after it pass the test. */
+    private static int days(Predicate<Calendar> counted) {
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.DAY_OF_MONTH, 1);
+        Calendar end = (Calendar) day.clone();
+        end.add(Calendar.MONTH, 12);
+        int count = 0;
+        for (; day.before(end); day.add(Calendar.DATE, 1)) {
+            count += counted.test(day) ? 1 : 0;
+        }
+        return count;
+    }
+
     @Test
-    public void everyDayFromTodayThenTwentyNineDaysAMonth() throws InterruptedException {
+    public void everyDayFromTodayToTheEndOfTheTwelfthMonth() throws InterruptedException {
         Calendar today = Calendar.getInstance();
-        int rest = today.getActualMaximum(Calendar.DAY_OF_MONTH) - today.get(Calendar.DAY_OF_MONTH) + 1;
-        List<Calendar> starts = schedule(rest + 11 * 29, new ReminderItem("everyday", "每天"));
+        List<Calendar> starts = schedule(days(day -> day.get(Calendar.MONTH) != today.get(Calendar.MONTH)
+                || day.get(Calendar.DAY_OF_MONTH) >= today.get(Calendar.DAY_OF_MONTH)),
+                new ReminderItem("everyday", "每天"));
         assertEquals(today.get(Calendar.DAY_OF_MONTH), starts.get(0).get(Calendar.DAY_OF_MONTH));
-        assertEquals(29, starts.get(starts.size() - 1).get(Calendar.DAY_OF_MONTH));
+        Calendar last = starts.get(starts.size() - 1);
+        assertEquals(last.getActualMaximum(Calendar.DAY_OF_MONTH), last.get(Calendar.DAY_OF_MONTH));
         assertEquals(1, calendar.calendars.size());
     }
 
     @Test
-    public void chosenWeekdaysInEachOfTwelveMonths() throws InterruptedException {
-        List<Calendar> starts = schedule(24, new ReminderItem("week", "每周一"), new ReminderItem("week", "每周三"));
-        for (int i = 0; i < starts.size(); i++) {
-            assertEquals(i % 2 == 0 ? Calendar.MONDAY : Calendar.WEDNESDAY, starts.get(i).get(Calendar.DAY_OF_WEEK));
+    public void chosenWeekdaysInEveryWeekOfTwelveMonths() throws InterruptedException {
+        List<Calendar> starts = schedule(days(day -> day.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY
+                || day.get(Calendar.DAY_OF_WEEK) == Calendar.WEDNESDAY), new ReminderItem("week", "每周一"), new ReminderItem("week", "每周三"));
+        for (Calendar start : starts) {
+            int weekday = start.get(Calendar.DAY_OF_WEEK);
+            assertTrue(weekday == Calendar.MONDAY || weekday == Calendar.WEDNESDAY);
         }
     }
 

@@ -99,8 +99,15 @@ public class LineChart extends View {
     public void setVisibleXRangeMinimum(float range) {
     }
 
+    /** Multiplies the current horizontal scale. */
     public void zoom(float scaleX, float scaleY, float x, float y) {
-        this.scaleX = Math.max(1f, scaleX);
+        this.scaleX = Math.max(1f, this.scaleX * scaleX);
+        invalidate();
+    }
+
+    /** Undoes every zoom. */
+    public void fitScreen() {
+        scaleX = 1f;
         invalidate();
     }
 

@@ -83,6 +83,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
             // it anyway.
             AssetFileDescriptor afd = getAssets().openFd("btn_click.wav");
             clickSoundPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
             clickSoundPlayer.prepare();
         } catch (IOException e) {
             e.printStackTrace();

@@ -530,6 +530,7 @@ public class DetailActivity extends BaseActivity {
         try {
             AssetFileDescriptor afd = getAssets().openFd("pro_click.mp3");
             clickSoundPlayer2.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
             clickSoundPlayer2.prepare();
         } catch (IOException e) {
             e.printStackTrace();
@@ -583,9 +584,11 @@ public class DetailActivity extends BaseActivity {
             } else if (daxi <= 35) {
                 tvLungUnit.setText(R.string.normal);
                 tvLungPercent.setTextColor(ContextCompat.getColor(this, R.color.tv_23CB7A));
+                ivLungState.setImageResource(R.mipmap.ic_lung_good);
             } else {
                 tvLungUnit.setText(R.string.good);
                 tvLungPercent.setTextColor(ContextCompat.getColor(this, R.color.tv_23CB7A));
+                ivLungState.setImageResource(R.mipmap.ic_lung_good);
             }
         } else {// 70+
             tvLungAnalyze.setText(String.format(getString(R.string.disease_analyze), "26-28"));
@@ -612,7 +615,7 @@ public class DetailActivity extends BaseActivity {
         float val = 0;
         float bmr = 0;
         // Sex 0 uses the male coefficients and sex 1 the female ones. Any other value leaves bmr
-        // and rmr at 0.
+        // and rmr at 0. Under 18 takes the formula of the youngest band.
         if (rateResult.getSex() == 0) {//男
             if (rateResult.getAge() >= 18 && rateResult.getAge() <= 30) {
                 // Example: male aged 25 weighing 70 gives 70 × 15.2 + 680 = 1744.
@@ -620,7 +623,7 @@ public class DetailActivity extends BaseActivity {
             } else if (rateResult.getAge() >= 31 && rateResult.getAge() <= 60) {
                 bmr = rateResult.getWeight() * 11.5f + 830f;
             } else if (rateResult.getAge() <= 60) {
-                bmr = 0f;
+                bmr = rateResult.getWeight() * 15.2f + 680f;
             } else {
                 bmr = rateResult.getWeight() * 13.4f + 490f;
             }
@@ -630,7 +633,7 @@ public class DetailActivity extends BaseActivity {
             } else if (rateResult.getAge() >= 31 && rateResult.getAge() <= 60) {
                 bmr = 830f + rateResult.getWeight() * 8.6f;
             } else if (rateResult.getAge() <= 60) {
-                bmr = 0f;
+                bmr = rateResult.getWeight() * 14.6f + 450f;
             } else {
                 bmr = rateResult.getWeight() * 10.4f + 600f;
             }
@@ -1053,6 +1056,8 @@ public class DetailActivity extends BaseActivity {
         // The chart is zoomed so that about 40 points fill the width. Example: 120 samples give a
         // 3× horizontal zoom.
         float scale = heartRates.size() / 40f; // 按数据点数横向缩放
+        // zoom multiplies the current scale, so an earlier zoom is undone first.
+        lineChart.fitScreen();
         lineChart.zoom(scale, 1f, 0, 0);
         if (lineChart.getData() != null) {
             ((LineData) lineChart.getData()).x(false);
@@ -1188,6 +1193,7 @@ public class DetailActivity extends BaseActivity {
             clickSoundPlayer2.release();
             clickSoundPlayer2 = null;
         }
+        realm.close();
     }
 
     @Override
@@ -1220,6 +1226,7 @@ public class DetailActivity extends BaseActivity {
         try {
             AssetFileDescriptor afd = getAssets().openFd("bg_result.mp3");
             bgMusicPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
             // Looping has to be set before start so the track repeats for as long as the screen is
             // open.
             bgMusicPlayer.setLooping(true);  // 设置循环播放

@@ -166,6 +166,12 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.Rema
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        realm.close();
+    }
+
+    @Override
     public void onBackPressed() {
         // Back first closes an open filter drawer; only a back press with the drawer closed leaves
         // the page.

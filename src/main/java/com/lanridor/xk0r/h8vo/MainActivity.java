@@ -628,11 +628,15 @@ public class MainActivity extends BaseActivity implements CameraPreview.FrameLis
         if (!UserPrefs.isVoiceOn()) {
             return;
         }
+        if (selectSound != null) {
+            selectSound.release();
+        }
         selectSound = new MediaPlayer();
         try {
             AssetFileDescriptor assetFileDescriptor = getAssets().openFd("select_state.mp3");
             selectSound.setDataSource(assetFileDescriptor.getFileDescriptor(),
                     assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+            assetFileDescriptor.close();
             selectSound.prepare();
         } catch (IOException e) {
             e.printStackTrace();
@@ -653,6 +657,7 @@ public class MainActivity extends BaseActivity implements CameraPreview.FrameLis
             AssetFileDescriptor assetFileDescriptor = getAssets().openFd("monitor.mp3");
             monitorSound.setDataSource(assetFileDescriptor.getFileDescriptor(),
                     assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+            assetFileDescriptor.close();
             monitorSound.setLooping(true);
             monitorSound.prepare();
             monitorSound.start();
@@ -1100,6 +1105,7 @@ public class MainActivity extends BaseActivity implements CameraPreview.FrameLis
             cameraHelper.releaseCamera();
         }
         EventBus.getDefault().unregister(this);
+        realm.close();
     }
 
     /**

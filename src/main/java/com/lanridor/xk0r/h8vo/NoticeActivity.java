@@ -318,6 +318,7 @@ public class NoticeActivity extends BaseActivity implements WeekAdapter.DayClick
         intrinsicBlur.forEach(outAlloc);
         //将运算结果拷贝到输出bitmap中
         outAlloc.copyTo(outputBitmap);
+        renderScript.destroy();
         return outputBitmap;
     }
 

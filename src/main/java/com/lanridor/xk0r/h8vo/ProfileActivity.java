@@ -257,9 +257,7 @@ public class ProfileActivity extends BaseActivity {
             if (editType == 1) {
                 UserPrefs.setSex(sex);
             }
-            // This compares against the literal "男", while sex is set from R.string.boy. With a
-            // different locale string, every choice is tracked as the second event.
-            String trackProperties = sex.equals("男") ? "025_.2.0.0_function3" : "026_.2.0.0_function4";
+            String trackProperties = sex.equals(getString(R.string.boy)) ? "025_.2.0.0_function3" : "026_.2.0.0_function4";
             trackEvent(trackProperties);
             tvSexUnit.setTextColor(ContextCompat.getColor(this, R.color.tv_47));
             ivSex.setImageResource(R.mipmap.ic_sex_s);
@@ -334,11 +332,12 @@ public class ProfileActivity extends BaseActivity {
         });
         dialog.setOnClickListener(R.id.ivSure, (holder, view) -> {
             playClickSound();
+            // The value shown is taken: it is the default until the bitmaps have loaded on the
+            // background thread, then the picker's selection.
+            TextView tvValue = holder.findView(R.id.tvValue);
             switch (dialogType) {
                 case 1:
-                    // If the bitmaps are still loading on the background thread, the selected
-                    // position may not be set yet.
-                    age = scrollPicker.getSelectedPosition() + 1;
+                    age = Integer.parseInt(tvValue.getText().toString());
                     value = age;
                     if (editType == 1) {
                         UserPrefs.setAge(age);
@@ -348,7 +347,7 @@ public class ProfileActivity extends BaseActivity {
                     tvAge.setText(String.format("%s%s", value, getString(R.string.age_unit)));
                     break;
                 case 2:
-                    weight = scrollPicker.getSelectedPosition() + 1;
+                    weight = Integer.parseInt(tvValue.getText().toString());
                     value = weight;
                     if (editType == 1) {
                         UserPrefs.setWeight(weight);
@@ -358,7 +357,7 @@ public class ProfileActivity extends BaseActivity {
                     tvWeight.setText(String.format("%s%s", value, getString(R.string.kg)));
                     break;
                 case 3:
-                    height = scrollPicker.getSelectedPosition() + 1;
+                    height = Integer.parseInt(tvValue.getText().toString());
                     value = height;
                     if (editType == 1) {
                         UserPrefs.setHeight(height);

@@ -118,9 +118,9 @@ public class SettingActivity extends BaseActivity {
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if (!TextUtils.isEmpty(ReminderPrefs.getSavedFrequencies())) {
-            // The stored hour is shown plus one, so a stored 0 displays as 1. The minute is not
-            // zero-padded, so 5 displays as ":5".
-            tvNoticeTime.setText(String.format("%s:%s %s", (ReminderPrefs.getHour() + 1), ReminderPrefs.getMinute(), (ReminderPrefs.getAmPmIndex() == 0 ? "am" : "pm")));
+            // The stored hour is shown plus one, so a stored 0 displays as 1. The minute is
+            // zero-padded, so 5 displays as ":05".
+            tvNoticeTime.setText(String.format("%s:%02d %s", (ReminderPrefs.getHour() + 1), ReminderPrefs.getMinute(), (ReminderPrefs.getAmPmIndex() == 0 ? "am" : "pm")));
         } else {
             tvNoticeTime.setText("");
         }

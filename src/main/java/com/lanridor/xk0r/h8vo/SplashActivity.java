@@ -58,8 +58,8 @@ public class SplashActivity extends BaseActivity {
     @BindView(R.id.tv_collection)     public TextView tv_collection;
     @BindView(R.id.tv_give_up)     public TextView tv_give_up;
     /**
-     * Set by the first openNextScreen call so the timer, the ad callback and the delayed handler
-     * cannot start the next screen twice.
+     * Set by the first openNextScreen call, or when the screen is destroyed, so the timer, the ad
+     * callback and the delayed handler cannot start the next screen twice or after the user left.
      */
     public boolean finished;
     public CountDownTimer countDownTimer;
@@ -100,15 +100,15 @@ public class SplashActivity extends BaseActivity {
         AppHelper.fetchParams(new ResultCallback() {
             @Override
             public void onResult(boolean result) {
-                // This callback may run off the UI thread, so checkVersion is posted to it; if the
-                // city callback has not flagged cityReady yet, that callback will call
-                // checkVersion instead.
-                resultReady = true;
-                if (cityReady) {
-                    runOnUiThread(() -> {
+                // This callback may run off the UI thread, so its work is posted to the UI thread,
+                // where the city callback also reads and writes the flags; if cityReady is not set
+                // yet, that callback will call checkVersion instead.
+                runOnUiThread(() -> {
+                    resultReady = true;
+                    if (cityReady) {
                         checkVersion();
-                    });
-                }
+                    }
+                });
             }
 
         });
@@ -117,9 +117,8 @@ public class SplashActivity extends BaseActivity {
             @Override
             public void onShowResult(boolean show, boolean isTopOn, String score, String collect) {
                 Log.e("weibo", BFYConfig.getTenseCity() + "  a");
-                // The flags are read and written on the UI thread here, but resultReady is set
-                // from the other callback's thread, so both callbacks can see the other as not
-                // ready and checkVersion would never run.
+                // The flags are read and written on the UI thread here, as in the params callback,
+                // so whichever runs second sees the other as ready.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -271,6 +270,15 @@ public class SplashActivity extends BaseActivity {
         finish();
     }
 
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        finished = true;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
 
     public final void checkPermissions() {
         // Request code 1315 must match the one passed to requestPermissions below; ads start

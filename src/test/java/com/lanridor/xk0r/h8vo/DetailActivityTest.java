@@ -78,6 +78,14 @@ public class DetailActivityTest extends AppTest {
     }
 
     @Test
+    public void anUnder18sMetabolismIsComparedWithTheYoungestBand() {
+        UserPrefs.setVip(true);
+        DetailActivity detail = open(Results.save(TIME, 70, 1, 1, 15, 160, 50));
+        // A girl of 15, 160 cm and 50 kg: 50 × 14.6 + 450 = 1180 kcal against about 1555.
+        assertEquals("您的基础代谢约为1555千卡，比同龄人偏高31%", text(detail.tvMetabolizeTip));
+    }
+
+    @Test
     public void aWatchedVideoUnlocksACardForGoodAndAllSixHideTheBanner() {
         RateResult result = Results.save(TIME, 70, 2, 1, 40, 160, 55);
         DetailActivity detail = open(result);

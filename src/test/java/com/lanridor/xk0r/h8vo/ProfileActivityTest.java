@@ -124,6 +124,17 @@ public class ProfileActivityTest extends AppTest {
     }
 
     @Test
+    public void confirmingBeforeThePickerHasLoadedStoresTheValueShown() {
+        UserPrefs.setProfileState(1);
+        UserPrefs.setAge(40);
+        ProfileActivity profile = open(1);
+        profile.findViewById(R.id.lnAge).performClick();
+        profile.getWindow().getDecorView().findViewById(R.id.ivSure).performClick();
+        assertEquals(40, UserPrefs.getAge());
+        assertEquals("40岁", profile.tvAge.getText().toString());
+    }
+
+    @Test
     public void editingAStoredProfileFillsItAndStoresEachValueAtOnce() throws InterruptedException {
         UserPrefs.setProfileState(1);
         UserPrefs.setSex("男");

@@ -84,7 +84,9 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
                 listener.onRemarkChanged(rateResult, holder.etRemark.getText().toString(), holder.etRemark);
             }
         });
-        holder.etRemark.addTextChangedListener(new TextWatcher() {
+        // The watcher of an earlier bind is kept in the tag and removed, so a rebound holder has one.
+        holder.etRemark.removeTextChangedListener((TextWatcher) holder.etRemark.getTag());
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -105,7 +107,9 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
 
                 }
             }
-        });
+        };
+        holder.etRemark.addTextChangedListener(watcher);
+        holder.etRemark.setTag(watcher);
     }
 
     @NonNull

@@ -1,7 +1,7 @@
 /*
  * Stand-in for zyyoona7's WheelView (not served): a vertical wheel of items that is dragged with a finger and settles
- * on the nearest item. The changed-listener hears the scroll state (b: 0 idle, 1 dragging, 2 settling), the item under
- * the centre changing, the scroll offset (c) and the selected position (d).
+ * on the nearest item. The changed-listener hears the scroll state (0 idle, 1 dragging, 2 settling), the item under
+ * the centre changing, the scroll offset and the selected position.
  */
 package com.zyyoona7.wheel;
 
@@ -40,15 +40,15 @@ public class WheelView<T> extends View {
 
     public interface OnWheelChangedListener {
         /** The scroll state: 0 idle, 1 dragging, 2 settling. */
-        void b(int state);
+        void onWheelScrollStateChanged(int state);
 
         void onWheelItemChanged(int oldPosition, int newPosition);
 
         /** The scroll offset in pixels. */
-        void c(int offset);
+        void onWheelScroll(int scrollOffsetY);
 
         /** The selected position once the wheel stops. */
-        void d(int position);
+        void onWheelSelected(int position);
     }
 
     public WheelView(Context context, AttributeSet attrs) {
@@ -105,7 +105,7 @@ public class WheelView<T> extends View {
         if (scrollState != state) {
             scrollState = state;
             if (onWheelChangedListener != null) {
-                onWheelChangedListener.b(state);
+                onWheelChangedListener.onWheelScrollStateChanged(state);
             }
         }
     }
@@ -117,7 +117,7 @@ public class WheelView<T> extends View {
         int oldPosition = positionAt(offset);
         offset = newOffset;
         if (onWheelChangedListener != null) {
-            onWheelChangedListener.c((int) offset);
+            onWheelChangedListener.onWheelScroll((int) offset);
             if (positionAt(offset) != oldPosition) {
                 onWheelChangedListener.onWheelItemChanged(oldPosition, positionAt(offset));
             }
@@ -130,7 +130,7 @@ public class WheelView<T> extends View {
         setScrollState(0);
         invalidate();
         if (onWheelChangedListener != null) {
-            onWheelChangedListener.d(position);
+            onWheelChangedListener.onWheelSelected(position);
         }
         if (onItemSelectedListener != null && position < data.size()) {
             onItemSelectedListener.onItemSelected(this, data.get(position), position);

@@ -4,8 +4,8 @@ import com.lanridor.xk0r.h8vo.NoticeActivity;
 import com.zyyoona7.wheel.WheelView;
 
 /**
- * Forwards the wheel position to the notice screen; the other wheel callbacks are left empty on
- * purpose and do nothing.
+ * Forwards the wheel's scroll state to the notice screen; the other wheel callbacks are left empty
+ * on purpose and do nothing.
  */
 public class NoticeWheelListener implements WheelView.OnWheelChangedListener {
     public final NoticeActivity activity;
@@ -15,10 +15,9 @@ public class NoticeWheelListener implements WheelView.OnWheelChangedListener {
     }
 
     @Override
-    public void b(int position) {
-        // Only this callback updates the frequency, so the other wheel events never change the
-        // stored selection.
-        NoticeActivity.setFrequencyPosition(this.activity, position);
+    public void onWheelScrollStateChanged(int state) {
+        // Only this callback updates the stored state, so the other wheel events never change it.
+        NoticeActivity.setWheelScrollState(this.activity, state);
     }
 
     @Override
@@ -26,10 +25,10 @@ public class NoticeWheelListener implements WheelView.OnWheelChangedListener {
     }
 
     @Override
-    public void c(int index) {
+    public void onWheelScroll(int scrollOffsetY) {
     }
 
     @Override
-    public void d(int position) {
+    public void onWheelSelected(int position) {
     }
 }

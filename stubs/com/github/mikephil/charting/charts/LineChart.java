@@ -66,7 +66,7 @@ public class LineChart extends View {
     }
 
     /** The offsets of the drawing area from the view's edges. */
-    public void U(float left, float top, float right, float bottom) {
+    public void setViewPortOffsets(float left, float top, float right, float bottom) {
         setPadding((int) left, (int) top, (int) right, (int) bottom);
     }
 
@@ -113,7 +113,7 @@ public class LineChart extends View {
 
     /** The top of the Y axis: the highest value with 10% of the value range above it. */
     public float getYChartMax() {
-        if (data == null || data.l() == 0) {
+        if (data == null || data.getEntryCount() == 0) {
             return 0;
         }
         return data.getYMax() + (data.getYMax() - data.getYMin()) * 0.1f;
@@ -124,12 +124,12 @@ public class LineChart extends View {
     }
 
     /** Moves the view to this x value: the newest points are drawn. */
-    public void R(float xValue) {
+    public void moveViewToX(float xValue) {
         invalidate();
     }
 
     /** Clears every point and keeps the LineData. */
-    public void i() {
+    public void clearValues() {
         if (data != null) {
             for (ILineDataSet set : data.getDataSets()) {
                 set.getValues().clear();

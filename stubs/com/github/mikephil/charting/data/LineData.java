@@ -32,22 +32,22 @@ public class LineData {
     }
 
     /** Adds a line. */
-    public void a(ILineDataSet dataSet) {
+    public void addDataSet(ILineDataSet dataSet) {
         dataSets.add(dataSet);
         notifyDataChanged();
     }
 
     /** Adds a point to the line at this index. */
-    public void b(Entry entry, int dataSetIndex) {
+    public void addEntry(Entry entry, int dataSetIndex) {
         dataSets.get(dataSetIndex).getValues().add(entry);
         notifyDataChanged();
     }
 
     /** The number of points of every line. */
-    public int l() {
+    public int getEntryCount() {
         int count = 0;
         for (ILineDataSet set : dataSets) {
-            count += set.K0();
+            count += set.getEntryCount();
         }
         return count;
     }

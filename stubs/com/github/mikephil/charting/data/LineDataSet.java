@@ -27,7 +27,7 @@ public class LineDataSet implements ILineDataSet {
     }
 
     @Override
-    public int K0() {
+    public int getEntryCount() {
         return values.size();
     }
 
@@ -48,9 +48,8 @@ public class LineDataSet implements ILineDataSet {
         cubicIntensity = intensity;
     }
 
-    public LineDataSet setColor(int color) {
+    public void setColor(int color) {
         this.color = color;
-        return this;
     }
 
     @Override

@@ -441,7 +441,7 @@ public class DetailActivity extends BaseActivity {
 
     public final void setupChart() {
         // 设置图表边距为零使其充满父容器
-        lineChart.U(0, 0, 0, 0);
+        lineChart.setViewPortOffsets(0, 0, 0, 0);
 
         Description desc = lineChart.getDescription();
         desc.setEnabled(false);
@@ -1029,7 +1029,7 @@ public class DetailActivity extends BaseActivity {
             values.add(new Entry(i, heartRates.get(i)));
         }
         // 判断是否需要创建数据集
-        if (lineChart.getData() == null || ((LineData) lineChart.getData()).getDataSetCount() == 0) {
+        if (lineChart.getData() == null || lineChart.getData().getDataSetCount() == 0) {
             // 如果数据集为空，创建新的数据集
             LineDataSet set1 = new LineDataSet(values, "");
             // 设置数据集属性
@@ -1047,10 +1047,10 @@ public class DetailActivity extends BaseActivity {
             lineChart.setData(data);
         } else {
             // 如果数据集已存在，更新数据
-            LineDataSet set1 = (LineDataSet) ((LineData) lineChart.getData()).getDataSetByIndex(0);
+            LineDataSet set1 = (LineDataSet) lineChart.getData().getDataSetByIndex(0);
             set1.setValues(values);
             // 通知数据已更改
-            ((LineData) lineChart.getData()).notifyDataChanged();
+            lineChart.getData().notifyDataChanged();
             lineChart.notifyDataSetChanged();
         }
         // The chart is zoomed so that about 40 points fill the width. Example: 120 samples give a
@@ -1060,7 +1060,7 @@ public class DetailActivity extends BaseActivity {
         lineChart.fitScreen();
         lineChart.zoom(scale, 1f, 0, 0);
         if (lineChart.getData() != null) {
-            ((LineData) lineChart.getData()).x(false);
+            lineChart.getData().x(false);
         }
     }
 

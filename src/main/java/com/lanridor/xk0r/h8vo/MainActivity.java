@@ -304,16 +304,15 @@ public class MainActivity extends BaseActivity implements CameraPreview.FrameLis
         ILineDataSet set = data.getDataSetByIndex(0);
         if (set == null) {
             set = createDataSet();
-            data.a(set);
+            data.addDataSet(set);
         }
-        if (data.l() == 0) {
+        if (data.getEntryCount() == 0) {
             for (int i = 0; i < 30; i++) {
-                data.b(new Entry(set.K0(), 0), 0);
+                data.addEntry(new Entry(set.getEntryCount(), 0), 0);
             }
         }
-        new LineDataSet(null, "").setColor(ContextCompat.getColor(this, R.color.bg_f72d4b));
         lineChart.setRotationY(180f);
-        data.b(new Entry(set.K0(), value), 0);
+        data.addEntry(new Entry(set.getEntryCount(), value), 0);
         data.notifyDataChanged();
         // The seek bar follows the value as a share of the chart's Y maximum. It is held at 98
         // above 99%, and at 5 below 2%. For example, a value of 120 with a maximum of 240 gives
@@ -329,7 +328,7 @@ public class MainActivity extends BaseActivity implements CameraPreview.FrameLis
             }
         }
         lineChart.notifyDataSetChanged();
-        lineChart.R(data.l());
+        lineChart.moveViewToX(data.getEntryCount());
         lineChart.setVisibleXRangeMaximum(30f);
         lineChart.setVisibleXRangeMinimum(30f);
     }
@@ -581,7 +580,7 @@ public class MainActivity extends BaseActivity implements CameraPreview.FrameLis
             timerStarted = false;
             measureTimer.cancel();
         }
-        lineChart.i();
+        lineChart.clearValues();
         // Restarting the window keeps the next beat calculation from covering the gap in which
         // there was no finger.
         lastSampleTime = System.currentTimeMillis();
@@ -594,7 +593,7 @@ public class MainActivity extends BaseActivity implements CameraPreview.FrameLis
     }
 
     public final void setupChart() {
-        lineChart.U(0, 0, 0, 0);
+        lineChart.setViewPortOffsets(0, 0, 0, 0);
         lineChart.getDescription().setEnabled(false);                   //设置描述
         lineChart.setTouchEnabled(false);                            //设置是否可以触摸
         lineChart.setDragEnabled(false);                               //可拖拽
@@ -787,7 +786,7 @@ public class MainActivity extends BaseActivity implements CameraPreview.FrameLis
                 lastSampleTime = System.currentTimeMillis();
                 tvResultScore.setText(R.string.test_number);
                 tvDate.setText(DateFormat.format("yyyy·MM·dd", System.currentTimeMillis()));
-                lineChart.i();
+                lineChart.clearValues();
                 redValues.clear();
                 measureState = MeasureState.DETECTING;
                 break;
@@ -1060,7 +1059,7 @@ public class MainActivity extends BaseActivity implements CameraPreview.FrameLis
     public final void showLastResult() {
         tvDate.setText(DateFormat.format("yyyy·MM·dd", System.currentTimeMillis()));
         tvResultScore.setText(R.string.test_number);
-        lineChart.i();
+        lineChart.clearValues();
         redValues.clear();
         seekBar.setProgress(40);
         RealmQuery<RateResult> rateResultRealmQuery = realm.where(RateResult.class);

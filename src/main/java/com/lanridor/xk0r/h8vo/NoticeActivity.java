@@ -111,7 +111,7 @@ public class NoticeActivity extends BaseActivity implements WeekAdapter.DayClick
     public List<ReminderItem> weekItems = new ArrayList<>();
     public List<ReminderItem> monthItems = new ArrayList<>();
     public List<ReminderItem> selectedItems = new ArrayList<>();
-    public int selectedFrequency = 0;
+    public int wheelScrollState = 0;
     public int frequencyType;
 
     @Override
@@ -464,9 +464,9 @@ public class NoticeActivity extends BaseActivity implements WeekAdapter.DayClick
             });
         });
         dialogBuilder.setOnClickListener(R.id.ivSure, ((dialog, view) -> {
-            // selectedFrequency is set through setFrequencyPosition, which the wheel-change
-            // listener presumably calls. A value of 2 makes the confirm button ignore taps.
-            if (selectedFrequency == 2) {
+            // wheelScrollState is set through setWheelScrollState, which the wheel-change
+            // listener calls. While the wheel settles (2), the confirm button ignores taps.
+            if (wheelScrollState == 2) {
                 return;
             }
             dialog.dismiss();
@@ -496,9 +496,9 @@ public class NoticeActivity extends BaseActivity implements WeekAdapter.DayClick
     /**
      * Static so the wheel listener can update the field. Returns its argument unchanged.
      */
-    public static int setFrequencyPosition(NoticeActivity activity, int position) {
-        activity.selectedFrequency = position;
-        return position;
+    public static int setWheelScrollState(NoticeActivity activity, int state) {
+        activity.wheelScrollState = state;
+        return state;
     }
 
     /**

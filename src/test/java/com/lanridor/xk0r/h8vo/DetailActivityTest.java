@@ -65,7 +65,7 @@ public class DetailActivityTest extends AppTest {
         assertEquals("您的基础代谢约为1989千卡，比同龄人偏高14%", text(detail.tvMetabolizeTip));
         assertEquals("您目前压力适中，注意劳逸结合", text(detail.tvPressureTip));
         assertEquals("您的心率超过了75%的同龄男性，18~29，排名第3", text(detail.tvOtherTip));
-        assertEquals(4, detail.lineChart.getData().getDataSetByIndex(0).K0());
+        assertEquals(4, detail.lineChart.getData().getDataSetByIndex(0).getEntryCount());
         for (View card : new View[]{detail.cardHighLevel, detail.cardLung, detail.cardFat, detail.cardMetabolize,
                 detail.cardPressure, detail.cardOtherPerson}) {
             assertEquals(View.VISIBLE, card.getVisibility());

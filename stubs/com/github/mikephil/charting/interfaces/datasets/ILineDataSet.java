@@ -9,7 +9,7 @@ import java.util.List;
 
 public interface ILineDataSet {
     /** The number of points. */
-    int K0();
+    int getEntryCount();
 
     List<Entry> getValues();
 

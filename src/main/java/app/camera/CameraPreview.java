@@ -94,9 +94,7 @@ public class CameraPreview implements SurfaceHolder.Callback, Camera.PreviewCall
         }
         // For example a 160 by 90 target gives a ratio of 1.78, so 1280 by 720 (1.78) beats 640 by
         // 480 (1.33).
-        float ratioW = (float) width;
-        float ratioH = (float) height;
-        float bestRatio = ratioW / ratioH;
+        float bestRatio = (float) width / height;
         float minSpace = Float.MAX_VALUE;
         for (Camera.Size size : supportedPreviewSizes) {
             float space = Math.abs(size.width / (float) size.height - bestRatio);

@@ -29,7 +29,7 @@ public class DialogHelper {
         layer.setLayout(R.layout.dialog_tip);
         layer.setBackgroundColor(ContextCompat.getColor(context, R.color.bg_90000));
         layer.setOnViewCreated(dialog -> {
-            TextView tvTipContent = (TextView) dialog.findView(R.id.tvTipContent);
+            TextView tvTipContent = dialog.findView(R.id.tvTipContent);
             switch (type){
                 case 1:
                     tvTipContent.setText(R.string.high_blood_tip_dialog);
@@ -60,8 +60,8 @@ public class DialogHelper {
         layer.setCanceledOnTouchOutside(cancelable);
         layer.setBackgroundColor(ContextCompat.getColor(context, R.color.bg_90000));
         layer.setOnViewCreated(dialog -> {
-            ImageView ivPhone = (ImageView) dialog.findView(R.id.ivPhone);
-            ImageView ivHand = (ImageView) dialog.findView(R.id.ivHand);
+            ImageView ivPhone = dialog.findView(R.id.ivPhone);
+            ImageView ivHand = dialog.findView(R.id.ivHand);
             // The hand moves in from 500 px right and 500 px below to its place over 2 seconds;
             // the phone image changes after 1 second.
             ObjectAnimator moveUpIn = ObjectAnimator.ofFloat(ivHand, "translationX", 500f, 0f);
@@ -89,14 +89,14 @@ public class DialogHelper {
         layer.setCanceledOnTouchOutside(false);
         layer.setBackgroundColor(ContextCompat.getColor(context, R.color.bg_90000));
         layer.setOnViewCreated(dialog -> {
-            ImageView ivPoint = (ImageView) dialog.findView(R.id.ivPoint);
+            ImageView ivPoint = dialog.findView(R.id.ivPoint);
             AlphaAnimation alphaAnimation = new AlphaAnimation(0, 1);
             alphaAnimation.setRepeatCount(Animation.INFINITE);
             alphaAnimation.setRepeatMode(Animation.REVERSE);
             alphaAnimation.setDuration(1000);
             ivPoint.startAnimation(alphaAnimation);
 
-            ImageView ivHand = (ImageView) dialog.findView(R.id.ivHand);
+            ImageView ivHand = dialog.findView(R.id.ivHand);
             // Scales to 80% around the top-left corner, pulsing together with the point's fade.
             ScaleAnimation scaleAnimation = new ScaleAnimation(1f, 0.8f,
                     1f, 0.8f, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0);

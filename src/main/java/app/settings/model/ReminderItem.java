@@ -40,7 +40,7 @@ public class ReminderItem {
         if (other == null) {
             return false;
         }
-        if ((other instanceof ReminderItem)) {
+        if (other instanceof ReminderItem) {
             return this.equalsOrBothEmpty(this.day, ((ReminderItem) other).day);
         }
 
@@ -51,10 +51,7 @@ public class ReminderItem {
     public int hashCode() {
         // The hash uses only day (31 plus its hash, or 31 when null), which keeps it consistent
         // with equals.
-        int result = 31;
-        String str = this.day;
-        int result2 = str == null ? 0 : str.hashCode();
-        return result + result2;
+        return 31 + (day == null ? 0 : day.hashCode());
     }
 
     /**

@@ -31,10 +31,6 @@ import com.bfy.adlibrary.BFYAdMethod;
 import com.bfy.adlibrary.impl.RewardVideoAdCallBack;
 import com.blankj.utilcode.util.ToastUtils;
 import com.github.mikephil.charting.charts.LineChart;
-import com.github.mikephil.charting.components.Description;
-import com.github.mikephil.charting.components.Legend;
-import com.github.mikephil.charting.components.XAxis;
-import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
@@ -443,8 +439,7 @@ public class DetailActivity extends BaseActivity {
         // 设置图表边距为零使其充满父容器
         lineChart.setViewPortOffsets(0, 0, 0, 0);
 
-        Description desc = lineChart.getDescription();
-        desc.setEnabled(false);
+        lineChart.getDescription().setEnabled(false);
 
         // 启用触摸，设置为可拖动
         lineChart.setTouchEnabled(true);
@@ -455,17 +450,10 @@ public class DetailActivity extends BaseActivity {
         lineChart.setDrawGridBackground(false);
         lineChart.setMaxHighlightDistance(300);
 
-        XAxis x = lineChart.getXAxis();
-        x.setEnabled(false);
-
-        YAxis y = lineChart.getAxisLeft();
-        y.setEnabled(false);
-
-        YAxis rightY = lineChart.getAxisRight();
-        rightY.setEnabled(false);
-
-        Legend l = lineChart.getLegend();
-        l.setEnabled(false);
+        lineChart.getXAxis().setEnabled(false);
+        lineChart.getAxisLeft().setEnabled(false);
+        lineChart.getAxisRight().setEnabled(false);
+        lineChart.getLegend().setEnabled(false);
 
         // 添加动画效果
         lineChart.animateXY(500, 500);
@@ -881,7 +869,7 @@ public class DetailActivity extends BaseActivity {
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
         dialog.setOnViewCreated(holder -> {
-            ImageView ivLoading = (ImageView) holder.findView(R.id.ivLoading);
+            ImageView ivLoading = holder.findView(R.id.ivLoading);
             RotateAnimation rotateAnimation = new RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             rotateAnimation.setDuration(1500);
             rotateAnimation.setInterpolator(new LinearInterpolator());
@@ -1239,7 +1227,7 @@ public class DetailActivity extends BaseActivity {
 
 
     public final void openProPage() {
-        // Returns without starting anything when a.e() is already a ProVipActivity.
+        // Returns without starting anything when the top activity is already a ProVipActivity.
         if (ActivityUtils.getTopActivity() instanceof ProVipActivity)
             return;
         Intent intent = new Intent(this, ProVipActivity.class);

@@ -99,9 +99,6 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.Rema
      */
     public SwipeMenuCreator swipeMenuCreator = (swipeLeftMenu, swipeRightMenu, position) -> {
         int dp50 = SizeUtils.dp2px(50.0F);
-        l_close:
-        {
-        }
         SwipeMenuItem deleteItem = new SwipeMenuItem(this); // 各种文字和图标属性设置。
         deleteItem.setBackgroundColor(getResources().getColor(R.color.tv_ff4156));
         deleteItem.setWidth(dp50); // 宽度。
@@ -123,8 +120,8 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.Rema
      * row goes, the empty view replaces the title and the filter button.
      */
     public OnItemMenuClickListener menuClickListener = (menuBridge, adapterPosition) -> {
-        int menuPosition = menuBridge.getDirection();
-        if (menuPosition == -1) {
+        int direction = menuBridge.getDirection();
+        if (direction == SwipeRecyclerView.RIGHT_DIRECTION) {
             playClickSound();
             realm.executeTransaction(realm -> {
                 results.deleteFromRealm(adapterPosition);
@@ -203,7 +200,6 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.Rema
                     tvSortDes.setBackgroundColor(Color.TRANSPARENT);
                     tvSortAes.setTextColor(ContextCompat.getColor(HistoryActivity.this, android.R.color.white));
                     tvSortAes.setBackgroundResource(R.drawable.shape_bg_right_corner_red);
-                    sortOrder = Sort.DESCENDING;
                     loadRecords(false);
                 } else {
                     // Leaving the unfiltered list saves pending remark edits first. Edits that are

@@ -324,7 +324,7 @@ public class MainActivity extends BaseActivity implements CameraPreview.FrameLis
             if (valuePercent < 2) {
                 seekBar.setProgress(5);
             } else {
-                seekBar.setProgress((int) ((float) (value) / lineChart.getYChartMax() * 100));
+                seekBar.setProgress((int) ((float) value / lineChart.getYChartMax() * 100));
             }
         }
         lineChart.notifyDataSetChanged();
@@ -428,8 +428,7 @@ public class MainActivity extends BaseActivity implements CameraPreview.FrameLis
             return;
         }
         //拿图像数据
-        int redAvg;
-        redAvg = ImageBrightness.averageBrightness(frameData.clone(), imgWidth, imgHeight);
+        int redAvg = ImageBrightness.averageBrightness(frameData.clone(), imgWidth, imgHeight);
         Log.i("redAvg", "redAvg: " + redAvg);
         // A brightness of 190 to 254 is taken to mean a finger is covering the lens and the flash.
         // A value below 190, or an exact 255, counts as no finger. In that case the partial
@@ -514,9 +513,8 @@ public class MainActivity extends BaseActivity implements CameraPreview.FrameLis
         // The beat rate is evaluated at most once per window of at least two seconds. For example,
         // 3 colour changes in 2.0 s gives 3 / 2.0 * 60 = 90 bpm.
         double timeInterval = (System.currentTimeMillis() - lastSampleTime) / 1000d;
-        double timeInterval_2 = timeInterval;
-        if (timeInterval_2 >= 2) {
-            int bpm = (int) (redTransitionCount / timeInterval_2 * 60d);    //换算成一分钟
+        if (timeInterval >= 2) {
+            int bpm = (int) (redTransitionCount / timeInterval * 60d);    //换算成一分钟
             // Only rates strictly between 30 and 180 are kept. The window counters are still reset
             // below either way, so a rejected window is discarded and not carried over.
             if (bpm > 30 && bpm < 180) {
@@ -970,7 +968,7 @@ public class MainActivity extends BaseActivity implements CameraPreview.FrameLis
     }
 
     /**
-     * The write runs between realm.a() and realm.L() on the realm opened in onCreateContent. The
+     * The write runs between beginTransaction and commitTransaction on the realm opened in onCreateContent. The
      * raw series saved is the JSON taken when the state dialog opened.
      */
     public final void saveResult(int score) {

@@ -55,7 +55,7 @@ public class NetWebActivity extends BaseActivity {
                 break;
         }
         agentWeb = AgentWeb.with(this) /*传入Activity or Fragment*/
-                .setAgentWebParent(lnWeb, new LinearLayout.LayoutParams(-1, -1))/*传入AgentWeb的父控件，如果父控件为 RelativeLayout ， 那么第二参数需要传入 RelativeLayout.LayoutParams , 第一个参数和第二个参数应该对应。*/
+                .setAgentWebParent(lnWeb, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))/*传入AgentWeb的父控件，如果父控件为 RelativeLayout ， 那么第二参数需要传入 RelativeLayout.LayoutParams , 第一个参数和第二个参数应该对应。*/
                 .closeIndicator()
                 .setWebChromeClient(chromeClient)
                 .setWebViewClient(webClient)

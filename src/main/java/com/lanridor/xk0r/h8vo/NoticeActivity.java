@@ -196,14 +196,8 @@ public class NoticeActivity extends BaseActivity implements WeekAdapter.DayClick
                 }
                 tvFrequency.setText("");
                 // Sorts by the index given at creation, so the label lists days in calendar order
-                // no matter the order they were tapped. Both branches return the same difference.
-                Collections.sort(selectedItems, (o1, o2) -> {
-                    if (o1.order - o2.order == 0) {
-                        return o1.order - o2.order;
-                    } else {
-                        return o1.order - o2.order;
-                    }
-                });
+                // no matter the order they were tapped.
+                Collections.sort(selectedItems, (o1, o2) -> o1.order - o2.order);
                 StringBuilder stringBuilder = new StringBuilder();
                 for (ReminderItem reminderItem : selectedItems) {
                     if (reminderItem.frequency.equals("week")) {
@@ -340,7 +334,7 @@ public class NoticeActivity extends BaseActivity implements WeekAdapter.DayClick
             }
         });
         dialogBuilder.setOnViewCreated(dialog -> {
-            TextView contentTv = (TextView) dialog.findView(R.id.tvContent);
+            TextView contentTv = dialog.findView(R.id.tvContent);
             contentTv.setText("日历权限：用于将提醒功能写入到日历事件中。如您拒绝授权，则无法继续使用该功能。");
         });
         dialogBuilder.setOnButtonClickListener(R.id.tvAllow, ((dialog, view) -> {
@@ -443,7 +437,7 @@ public class NoticeActivity extends BaseActivity implements WeekAdapter.DayClick
             public Animator exitAnimator(View view) { return DialogAnimations.exitAnimator(view); }
         });
         dialogBuilder.setOnViewCreated(dialog -> {
-            frequencyWheel = (WheelView<String>) dialog.findView(R.id.wheelFrequencyView);
+            frequencyWheel = dialog.findView(R.id.wheelFrequencyView);
             frequencyWheel.setTypeface(Typeface.DEFAULT_BOLD);
             frequencyWheel.setData(periodList);
             frequencyWheel.setCyclic(false);

@@ -81,7 +81,7 @@ public class SplashActivity extends BaseActivity {
         getSwipeBackLayout().setEnableGesture(false);
 
 
-        // Only three values of d_2.a() get a specific logo; any other value leaves the layout's
+        // Only three app names get a specific logo; any other value leaves the layout's
         // default image.
         switch (AppUtils.getAppName()) {
             case "心率cn-B1-2：心脏健康检测":

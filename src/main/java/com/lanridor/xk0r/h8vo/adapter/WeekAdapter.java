@@ -60,8 +60,7 @@ public class WeekAdapter extends RecyclerView.Adapter<WeekAdapter.ViewHolder> {
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // viewType is ignored; the layout follows the list size at the moment the holder is
         // created.
-        ViewHolder holder = new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(items.size() > 7 ? R.layout.item_month : R.layout.item_week, parent, false));
-        return holder;
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(items.size() > 7 ? R.layout.item_month : R.layout.item_week, parent, false));
     }
 
     @Override

@@ -64,10 +64,10 @@ public class DialogHelper {
             ImageView ivHand = dialog.findView(R.id.ivHand);
             // The hand moves in from 500 px right and 500 px below to its place over 2 seconds;
             // the phone image changes after 1 second.
-            ObjectAnimator moveUpIn = ObjectAnimator.ofFloat(ivHand, "translationX", 500f, 0f);
-            ObjectAnimator moveDownIn = ObjectAnimator.ofFloat(ivHand, "translationY", 500f, 0f);
+            ObjectAnimator moveInX = ObjectAnimator.ofFloat(ivHand, "translationX", 500f, 0f);
+            ObjectAnimator moveInY = ObjectAnimator.ofFloat(ivHand, "translationY", 500f, 0f);
             AnimatorSet animatorSet = new AnimatorSet();//组合动画
-            animatorSet.playTogether(moveUpIn, moveDownIn);
+            animatorSet.playTogether(moveInX, moveInY);
             animatorSet.setDuration(2000);
             animatorSet.setInterpolator(new AccelerateInterpolator());
             animatorSet.start();

@@ -1,8 +1,7 @@
 package app.camera;
 
 /**
- * Gets the mean red channel from NV21 data despite the names, by converting each pixel with
- * fixed-point YUV to RGB.
+ * Gets the mean red channel from NV21 data, by converting each pixel with fixed-point YUV to RGB.
  */
 public class ImageBrightness {
 
@@ -14,13 +13,13 @@ public class ImageBrightness {
      * @param height 图像高度
      * @return 平均红色分量
      */
-    public static int averageBrightness(byte[] data, int width, int height) {
+    public static int averageRed(byte[] data, int width, int height) {
         if (data == null) {
             return 0;
         }
-        int luminanceSum = sumLuminance(data, width, height);
+        int redSum = sumRed(data, width, height);
         // Width times height of 0 throws ArithmeticException.
-        return luminanceSum / (width * height);
+        return redSum / (width * height);
     }
 
 
@@ -32,7 +31,7 @@ public class ImageBrightness {
      * @param height 图像高度
      * @return 红色分量总和
      */
-    public static int sumLuminance(byte[] data, int width, int height) {
+    public static int sumRed(byte[] data, int width, int height) {
         if (data == null) {
             return 0;
         }

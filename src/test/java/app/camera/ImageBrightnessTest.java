@@ -22,18 +22,18 @@ public class ImageBrightnessTest {
     @Test
     public void averageIsTheRedMeanOfTheFrame() {
         // A grey frame: Y 128 with neutral chroma gives red (128 - 16) * 1.164 = 130.
-        assertEquals(130, ImageBrightness.averageBrightness(frame(8, 6, 128, 128, 128), 8, 6));
+        assertEquals(130, ImageBrightness.averageRed(frame(8, 6, 128, 128, 128), 8, 6));
         // A red frame: a high V lifts red to its 255 limit while luma alone would give far less.
         byte[] red = frame(8, 6, 82, 240, 90);
-        assertEquals(255, ImageBrightness.averageBrightness(red, 8, 6));
-        assertEquals(255 * 48, ImageBrightness.sumLuminance(red, 8, 6));
+        assertEquals(255, ImageBrightness.averageRed(red, 8, 6));
+        assertEquals(255 * 48, ImageBrightness.sumRed(red, 8, 6));
         // Luma under 16 counts as black.
-        assertEquals(0, ImageBrightness.averageBrightness(frame(4, 4, 5, 128, 128), 4, 4));
+        assertEquals(0, ImageBrightness.averageRed(frame(4, 4, 5, 128, 128), 4, 4));
     }
 
     @Test
     public void nullDataGivesZero() {
-        assertEquals(0, ImageBrightness.averageBrightness(null, 8, 6));
-        assertEquals(0, ImageBrightness.sumLuminance(null, 8, 6));
+        assertEquals(0, ImageBrightness.averageRed(null, 8, 6));
+        assertEquals(0, ImageBrightness.sumRed(null, 8, 6));
     }
 }

@@ -169,7 +169,7 @@ public class DetailActivity extends BaseActivity {
 
     public CountDownTimer adCountDownTimer;
     public MediaPlayer bgMusicPlayer;  // 背景音乐
-    public MediaPlayer clickSoundPlayer2; // 点击音效播放器
+    public MediaPlayer proClickPlayer; // 点击音效播放器
 
     @Override
     public int getLayoutResId() {
@@ -231,10 +231,10 @@ public class DetailActivity extends BaseActivity {
         String sex = getString(rateResult.getSex() == 0 ? R.string.boy : R.string.girl);
         // Baseline heart rate per measuring state: 1 → 75, 2 → 60, 3 → 95, any other state → 120.
         // The score is compared against it as a ratio.
-        float calcState = rateResult.getState() == 1 ? 75 : (rateResult.getState() == 2 ? 60 : (rateResult.getState() == 3 ? 95 : 120));
+        float baselineRate = rateResult.getState() == 1 ? 75 : (rateResult.getState() == 2 ? 60 : (rateResult.getState() == 3 ? 95 : 120));
         // Reference energy per age band and sex (0 is male, anything else female). Any age outside
         // 18–69 falls into the last pair, including ages under 18.
-        int idx = rateResult.getAge() >= 18 && rateResult.getAge() <= 29 ?
+        int referenceEnergy = rateResult.getAge() >= 18 && rateResult.getAge() <= 29 ?
                 (rateResult.getSex() == 0 ? 1550 : 1210) :  //18~29
                 rateResult.getAge() >= 30 && rateResult.getAge() <= 49 ?
                         (rateResult.getSex() == 0 ? 1500 : 1170) : //30~49
@@ -243,20 +243,20 @@ public class DetailActivity extends BaseActivity {
                                 (rateResult.getSex() == 0 ? 1220 : 1010);//70+
 
         // Worked example: state 1, male aged 25, score 90. That gives calcRate = 90 / 75 = 1.2,
-        // calcFat = (int)(1.2 × 1550) = 1860, and mmp = 1.2, so the tip shows "20%".
-        float calcRate = rateResult.getScore() / calcState;
-        int calcFat = (int) (calcRate * idx);
+        // calcFat = (int)(1.2 × 1550) = 1860, and ratio = 1.2, so the tip shows "20%".
+        float calcRate = rateResult.getScore() / baselineRate;
+        int calcFat = (int) (calcRate * referenceEnergy);
         tvFatPercent.setText(String.valueOf(calcFat));
-        tvFatAnalyze.setText(String.format(getString(R.string.disease_analyze), idx + getString(R.string.kj)));
-        // mmp is recomputed from the truncated integer, so the percentage shown matches the number
-        // on screen rather than calcRate.
-        float mmp = calcFat / (float) idx;
-        if (mmp > 1) {
+        tvFatAnalyze.setText(String.format(getString(R.string.disease_analyze), referenceEnergy + getString(R.string.kj)));
+        // ratio is recomputed from the truncated integer, so the percentage shown matches the
+        // number on screen rather than calcRate.
+        float ratio = calcFat / (float) referenceEnergy;
+        if (ratio > 1) {
             tvFatPercent.setTextColor(ContextCompat.getColor(this, R.color.tv_ffa21b));
             tvFatUnit.setTextColor(ContextCompat.getColor(this, R.color.tv_ffa21b));
             ivFatState.setImageResource(R.mipmap.ic_fat_thin);
-            tvFatTip.setText(String.format(getString(R.string.fat_tip), getString(R.string.easy_thin), sex, (int) ((mmp - 1) * 100) + "%"));
-        } else if (mmp == 1) {
+            tvFatTip.setText(String.format(getString(R.string.fat_tip), getString(R.string.easy_thin), sex, (int) ((ratio - 1) * 100) + "%"));
+        } else if (ratio == 1) {
             tvFatPercent.setTextColor(ContextCompat.getColor(this, R.color.tv_23CB7A));
             tvFatUnit.setTextColor(ContextCompat.getColor(this, R.color.tv_23CB7A));
             ivFatState.setImageResource(R.mipmap.ic_fat_normal);
@@ -265,19 +265,19 @@ public class DetailActivity extends BaseActivity {
             tvFatPercent.setTextColor(ContextCompat.getColor(this, R.color.tv_ff4156));
             tvFatUnit.setTextColor(ContextCompat.getColor(this, R.color.tv_ff4156));
             ivFatState.setImageResource(R.mipmap.ic_fat_bad);
-            tvFatTip.setText(String.format(getString(R.string.fat_tip_1), sex, (int) ((1 - mmp) * 100) + "%"));
+            tvFatTip.setText(String.format(getString(R.string.fat_tip_1), sex, (int) ((1 - ratio) * 100) + "%"));
         }
     }
 
     public final void updateOtherSection() {
         // Only states 1–4 fill these values. Any other state keeps score, lower, upper and per at
-        // 0 and str empty.
+        // 0 and ageBand empty.
         int score = 0;
         // 心率的参考下限与上限
         int lower = 0;
         int upper = 0;
         float per = 0;
-        String str = "";
+        String ageBand = "";
         switch (rateResult.getState()) {
             case 1:
                 score = rateResult.getAge() >= 18 && rateResult.getAge() <= 29 ?
@@ -297,7 +297,7 @@ public class DetailActivity extends BaseActivity {
                                 (rateResult.getScore() - 60f) / 40 :
                                 rateResult.getAge() >= 50 && rateResult.getAge() <= 69 ?
                                         (rateResult.getScore() - 55f) / 40 : (rateResult.getScore() - 50f) / 40;
-                str = rateResult.getAge() >= 18 && rateResult.getAge() <= 29 ?
+                ageBand = rateResult.getAge() >= 18 && rateResult.getAge() <= 29 ?
                         "18~29" : rateResult.getAge() >= 30 && rateResult.getAge() <= 49 ?
                         "30~49" : rateResult.getAge() >= 50 && rateResult.getAge() <= 69 ?
                         "50~69" : "70岁以上";
@@ -322,7 +322,7 @@ public class DetailActivity extends BaseActivity {
                                 (rateResult.getScore() - 45f) / 40 :
                                 rateResult.getAge() >= 50 && rateResult.getAge() <= 69 ?
                                         (rateResult.getScore() - 40f) / 40 : (rateResult.getScore() - 40f) / 40;
-                str = rateResult.getAge() >= 18 && rateResult.getAge() <= 29 ?
+                ageBand = rateResult.getAge() >= 18 && rateResult.getAge() <= 29 ?
                         "18~29" : rateResult.getAge() >= 30 && rateResult.getAge() <= 49 ?
                         "30~49" : rateResult.getAge() >= 50 && rateResult.getAge() <= 69 ?
                         "50~69" : "70岁以上";
@@ -346,7 +346,7 @@ public class DetailActivity extends BaseActivity {
                                 (rateResult.getScore() - 70f) / 40 :
                                 rateResult.getAge() >= 50 && rateResult.getAge() <= 69 ?
                                         (rateResult.getScore() - 60f) / 40 : (rateResult.getScore() - 60f) / 40;
-                str = rateResult.getAge() >= 18 && rateResult.getAge() <= 29 ?
+                ageBand = rateResult.getAge() >= 18 && rateResult.getAge() <= 29 ?
                         "18~29" : rateResult.getAge() >= 30 && rateResult.getAge() <= 49 ?
                         "30~49" : rateResult.getAge() >= 50 && rateResult.getAge() <= 69 ?
                         "50~69" : "70岁以上";
@@ -370,7 +370,7 @@ public class DetailActivity extends BaseActivity {
                                 (rateResult.getScore() - 90f) / 40 :
                                 rateResult.getAge() >= 50 && rateResult.getAge() <= 69 ?
                                         (rateResult.getScore() - 80f) / 40 : (rateResult.getScore() - 70f) / 40;
-                str = rateResult.getAge() >= 18 && rateResult.getAge() <= 29 ?
+                ageBand = rateResult.getAge() >= 18 && rateResult.getAge() <= 29 ?
                         "18~29" : rateResult.getAge() >= 30 && rateResult.getAge() <= 49 ?
                         "30~49" : rateResult.getAge() >= 50 && rateResult.getAge() <= 69 ?
                         "50~69" : "70岁以上";
@@ -379,26 +379,26 @@ public class DetailActivity extends BaseActivity {
         // Rank out of ten, counted from the top, with half-up rounding. per 0.5 gives 5, and per
         // 0.26 gives round(7.4) = 7. Going through String.valueOf avoids binary-float rounding at
         // .5.
-        int realPer = new BigDecimal(String.valueOf((1 - per) * 10)).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
+        int rank = new BigDecimal(String.valueOf((1 - per) * 10)).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
         // Clamp for scores above the band. The check below runs second, so when both apply, the
         // low clamp (per 0.1, rank 9) is what remains.
         if (rateResult.getScore() > upper || per > .9) {
             per = .9f;
-            realPer = 1;
+            rank = 1;
         }
         if (rateResult.getScore() < lower || per < .1) {
-            realPer = 9;
+            rank = 9;
             per = .1f;
         }
 
         String sex = getString(rateResult.getSex() == 0 ? R.string.boy : R.string.girl);
         // The percentage shown is the truncated clamped per, so it is always between 10% and 90%.
-        tvOtherTip.setText(String.format(getString(R.string.other_age_tip), (int) (per * 100) + "%", sex, str, realPer + ""));
+        tvOtherTip.setText(String.format(getString(R.string.other_age_tip), (int) (per * 100) + "%", sex, ageBand, rank + ""));
         tvOtherAnalyze.setText(String.format(getString(R.string.disease_analyze), score + getString(R.string.unit)));
 
         // A new adapter is built on every refresh because the rank is passed in through the
         // constructor.
-        RatingAdapter ratingAdapter = new RatingAdapter(realPer);
+        RatingAdapter ratingAdapter = new RatingAdapter(rank);
         rvRating.setAdapter(ratingAdapter);
     }
 
@@ -514,12 +514,12 @@ public class DetailActivity extends BaseActivity {
 
     /* 准备点击音效播放器 */
     public final void prepareClickSound() {
-        clickSoundPlayer2 = new MediaPlayer();
+        proClickPlayer = new MediaPlayer();
         try {
             AssetFileDescriptor afd = getAssets().openFd("pro_click.mp3");
-            clickSoundPlayer2.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            proClickPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
             afd.close();
-            clickSoundPlayer2.prepare();
+            proClickPlayer.prepare();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -528,18 +528,18 @@ public class DetailActivity extends BaseActivity {
     public final void updateLungSection() {
         // Example: age 25, weight 60. That gives 13.8 + (195 × 0.8 / 60) × 11.6 ≈ 43.96, shown as
         // "44.0", which is inside the 40–46 band. A weight of 0 makes the division infinite.
-        float daxi = 13.8f + (220 - rateResult.getAge()) * .8f / rateResult.getWeight() * 11.6f;
-        tvLungPercent.setText(String.format("%.1f", daxi));
+        float vitalCapacity = 13.8f + (220 - rateResult.getAge()) * .8f / rateResult.getWeight() * 11.6f;
+        tvLungPercent.setText(String.format("%.1f", vitalCapacity));
 
         // Each age band has its own range. Below it reads as bad, inside it as normal, above it as
         // good. The bounds are inclusive on the upper side.
         if (rateResult.getAge() >= 18 && rateResult.getAge() <= 29) {//18~29
             tvLungAnalyze.setText(String.format(getString(R.string.disease_analyze), "40-46"));
-            if (daxi < 40) {
+            if (vitalCapacity < 40) {
                 tvLungPercent.setTextColor(ContextCompat.getColor(this, R.color.tv_23A9FF));
                 tvLungUnit.setText(R.string.bad);
                 ivLungState.setImageResource(R.mipmap.ic_lung_bad);
-            } else if (daxi <= 46) {
+            } else if (vitalCapacity <= 46) {
                 tvLungUnit.setText(R.string.normal);
                 tvLungPercent.setTextColor(ContextCompat.getColor(this, R.color.tv_23CB7A));
                 ivLungState.setImageResource(R.mipmap.ic_lung_good);
@@ -550,11 +550,11 @@ public class DetailActivity extends BaseActivity {
             }
         } else if (rateResult.getAge() >= 30 && rateResult.getAge() <= 49) {//30~49
             tvLungAnalyze.setText(String.format(getString(R.string.disease_analyze), "32-38"));
-            if (daxi < 32) {
+            if (vitalCapacity < 32) {
                 tvLungPercent.setTextColor(ContextCompat.getColor(this, R.color.tv_23A9FF));
                 tvLungUnit.setText(R.string.bad);
                 ivLungState.setImageResource(R.mipmap.ic_lung_bad);
-            } else if (daxi <= 38) {
+            } else if (vitalCapacity <= 38) {
                 tvLungUnit.setText(R.string.normal);
                 tvLungPercent.setTextColor(ContextCompat.getColor(this, R.color.tv_23CB7A));
                 ivLungState.setImageResource(R.mipmap.ic_lung_good);
@@ -565,11 +565,11 @@ public class DetailActivity extends BaseActivity {
             }
         } else if (rateResult.getAge() >= 50 && rateResult.getAge() <= 69) {
             tvLungAnalyze.setText(String.format(getString(R.string.disease_analyze), "30-35"));
-            if (daxi < 30) {
+            if (vitalCapacity < 30) {
                 tvLungPercent.setTextColor(ContextCompat.getColor(this, R.color.tv_23A9FF));
                 tvLungUnit.setText(R.string.bad);
                 ivLungState.setImageResource(R.mipmap.ic_lung_bad);
-            } else if (daxi <= 35) {
+            } else if (vitalCapacity <= 35) {
                 tvLungUnit.setText(R.string.normal);
                 tvLungPercent.setTextColor(ContextCompat.getColor(this, R.color.tv_23CB7A));
                 ivLungState.setImageResource(R.mipmap.ic_lung_good);
@@ -580,11 +580,11 @@ public class DetailActivity extends BaseActivity {
             }
         } else {// 70+
             tvLungAnalyze.setText(String.format(getString(R.string.disease_analyze), "26-28"));
-            if (daxi < 26) {
+            if (vitalCapacity < 26) {
                 tvLungPercent.setTextColor(ContextCompat.getColor(this, R.color.tv_23A9FF));
                 tvLungUnit.setText(R.string.bad);
                 ivLungState.setImageResource(R.mipmap.ic_lung_bad);
-            } else if (daxi <= 28) {
+            } else if (vitalCapacity <= 28) {
                 tvLungUnit.setText(R.string.normal);
                 tvLungPercent.setTextColor(ContextCompat.getColor(this, R.color.tv_23CB7A));
                 ivLungState.setImageResource(R.mipmap.ic_lung_good);
@@ -650,13 +650,13 @@ public class DetailActivity extends BaseActivity {
                 break;
         }
 
-        // With the numbers above and type 2, val ≈ 1960.75 and bi ≈ 1.124, so the tip reads
+        // With the numbers above and type 2, val ≈ 1960.75 and ratio ≈ 1.124, so the tip reads
         // "higher" and "12%".
-        float bi = val / bmr; // 当前代谢量与基础代谢率之比
-        if (bi > 1) {
-            tvMetabolizeTip.setText(String.format(getString(R.string.metabolize_tip), (int) val + "", getString(R.string.higher), (int) ((bi - 1) * 100) + "%"));
+        float ratio = val / bmr; // 当前代谢量与基础代谢率之比
+        if (ratio > 1) {
+            tvMetabolizeTip.setText(String.format(getString(R.string.metabolize_tip), (int) val + "", getString(R.string.higher), (int) ((ratio - 1) * 100) + "%"));
         } else {
-            tvMetabolizeTip.setText(String.format(getString(R.string.metabolize_tip), (int) val + "", getString(R.string.low), (int) ((1 - bi) * 100) + "%"));
+            tvMetabolizeTip.setText(String.format(getString(R.string.metabolize_tip), (int) val + "", getString(R.string.low), (int) ((1 - ratio) * 100) + "%"));
         }
 
     }
@@ -667,15 +667,15 @@ public class DetailActivity extends BaseActivity {
 
         // Base risk percentage per age band. Ages outside 18–69, including those under 18, take
         // the 70+ value of 28.
-        int idx = rateResult.getAge() >= 18 && rateResult.getAge() <= 29 ?
+        int baseRisk = rateResult.getAge() >= 18 && rateResult.getAge() <= 29 ?
                 7 : (rateResult.getAge() >= 30 && rateResult.getAge() <= 49) ?
                 18 : (rateResult.getAge() >= 50 && rateResult.getAge() <= 69) ?
                 36 : 28;
-        float calcState = rateResult.getState() == 1 ? 75 : (rateResult.getState() == 2 ? 60 : (rateResult.getState() == 3 ? 95 : 120));
+        float baselineRate = rateResult.getState() == 1 ? 75 : (rateResult.getState() == 2 ? 60 : (rateResult.getState() == 3 ? 95 : 120));
         // Each bpm above the state baseline adds 0.8 points. Example: age 25, state 1, score 85
         // gives val = 8, val2 = 15, finalNumber = 15, which is shown as high with an 8% tip.
-        float val = (rateResult.getScore() - calcState) * 0.008f * 100;
-        float val2 = idx + val;
+        float val = (rateResult.getScore() - baselineRate) * 0.008f * 100;
+        float val2 = baseRisk + val;
         int finalNumber = (int) val2;
         // A score below the baseline always reads as low. A negative total is shown as 0% rather
         // than a negative figure.
@@ -709,7 +709,7 @@ public class DetailActivity extends BaseActivity {
                 tvDiseaseUnit.setText(R.string.more_high);
                 ivHighBloodState.setImageResource(R.mipmap.ic_high_blood_bad);
                 tvDiseasePercent.setText(String.format("%s%%", 55));
-                tvHighBloodTip.setText(String.format(getString(R.string.update_high_blood_tip_1), sex, 55 - idx + "%"));
+                tvHighBloodTip.setText(String.format(getString(R.string.update_high_blood_tip_1), sex, 55 - baseRisk + "%"));
             }
         } else {
             tvDiseasePercent.setTextColor(ContextCompat.getColor(this, R.color.tv_23CB7A));
@@ -724,11 +724,11 @@ public class DetailActivity extends BaseActivity {
             tvDiseaseUnit.setText(R.string.more_high);
             ivHighBloodState.setImageResource(R.mipmap.ic_high_blood_bad);
             tvDiseasePercent.setText(String.format("%s%%", 55));
-            tvHighBloodTip.setText(String.format(getString(R.string.update_high_blood_tip_1), sex, 55 - idx + "%"));
+            tvHighBloodTip.setText(String.format(getString(R.string.update_high_blood_tip_1), sex, 55 - baseRisk + "%"));
         }
 
         // The reference line always shows the age band's base, not the computed value.
-        tvDiseaseAnalyze.setText(String.format(getString(R.string.disease_analyze), idx + "%"));
+        tvDiseaseAnalyze.setText(String.format(getString(R.string.disease_analyze), baseRisk + "%"));
     }
 
     public int rewardStep = 0;
@@ -1176,10 +1176,10 @@ public class DetailActivity extends BaseActivity {
             bgMusicPlayer.release();
             bgMusicPlayer = null;
         }
-        if (clickSoundPlayer2 != null) {  // 释放点击音效资源
-            clickSoundPlayer2.stop();
-            clickSoundPlayer2.release();
-            clickSoundPlayer2 = null;
+        if (proClickPlayer != null) {  // 释放点击音效资源
+            proClickPlayer.stop();
+            proClickPlayer.release();
+            proClickPlayer = null;
         }
         realm.close();
     }

@@ -106,12 +106,12 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.Rema
         deleteItem.setImage(R.mipmap.ic_delete);
         deleteItem.setBackground(R.drawable.shape_bg_delete);
 
-        SwipeMenuItem close = new SwipeMenuItem(this); // 各种文字和图标属性设置。
-        close.setBackgroundColor(getResources().getColor(android.R.color.transparent));
-        close.setWidth(SizeUtils.dp2px(10.0F)); // 宽度。
-        close.setHeight(ViewGroup.LayoutParams.MATCH_PARENT); // 高，这里使用和item一样高。
+        SwipeMenuItem spacer = new SwipeMenuItem(this); // 各种文字和图标属性设置。
+        spacer.setBackgroundColor(getResources().getColor(android.R.color.transparent));
+        spacer.setWidth(SizeUtils.dp2px(10.0F)); // 宽度。
+        spacer.setHeight(ViewGroup.LayoutParams.MATCH_PARENT); // 高，这里使用和item一样高。
 
-        swipeRightMenu.addMenuItem(close);
+        swipeRightMenu.addMenuItem(spacer);
         swipeRightMenu.addMenuItem(deleteItem);
     };
 

@@ -428,7 +428,7 @@ public class MainActivity extends BaseActivity implements CameraPreview.FrameLis
             return;
         }
         //拿图像数据
-        int redAvg = ImageBrightness.averageBrightness(frameData.clone(), imgWidth, imgHeight);
+        int redAvg = ImageBrightness.averageRed(frameData.clone(), imgWidth, imgHeight);
         Log.i("redAvg", "redAvg: " + redAvg);
         // A brightness of 190 to 254 is taken to mean a finger is covering the lens and the flash.
         // A value below 190, or an exact 255, counts as no finger. In that case the partial

@@ -301,13 +301,13 @@ public class NoticeActivity extends BaseActivity implements WeekAdapter.DayClick
         RenderScript renderScript = RenderScript.create(this);
         ScriptIntrinsicBlur intrinsicBlur = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
         //创建分配空间，该空间用于传递数据
-        Allocation inintAlloc = Allocation.createFromBitmap(renderScript, scaledBitmap);
+        Allocation inputAlloc = Allocation.createFromBitmap(renderScript, scaledBitmap);
         Allocation outAlloc = Allocation.createFromBitmap(renderScript, outputBitmap);
 
         //设置模糊值
         intrinsicBlur.setRadius(radius);
         //设置模糊运算的输入
-        intrinsicBlur.setInput(inintAlloc);
+        intrinsicBlur.setInput(inputAlloc);
         //执行模糊运算
         intrinsicBlur.forEach(outAlloc);
         //将运算结果拷贝到输出bitmap中

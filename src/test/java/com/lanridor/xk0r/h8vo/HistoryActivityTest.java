@@ -60,7 +60,7 @@ public class HistoryActivityTest extends AppTest {
         HistoryActivity history = open();
         assertEquals("55 90 70", scores(history));
         assertEquals("55", row(history, 0).tvScore.getText().toString());
-        row(history, 1).rootView.performClick();
+        row(history, 1).ivBg.performClick();
         Intent detail = shadowOf(history).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(90, ((RateResult) detail.getParcelableExtra("rateResult")).getScore());

@@ -33,7 +33,7 @@ public class HistoryAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.tvStandardBpm = Utils.findRequiredViewAsType(source, R.id.tvStandardBpm, "field 'tvStandardBpm'", TextView.class);
     target.etRemark = Utils.findRequiredViewAsType(source, R.id.etRemark, "field 'etRemark'", EditText.class);
     target.ivEdit = Utils.findRequiredViewAsType(source, R.id.ivEdit, "field 'ivEdit'", ImageView.class);
-    target.rootView = Utils.findRequiredViewAsType(source, R.id.ivBg, "field 'rootView'", ImageView.class);
+    target.ivBg = Utils.findRequiredViewAsType(source, R.id.ivBg, "field 'ivBg'", ImageView.class);
   }
 
   @Override
@@ -52,6 +52,6 @@ public class HistoryAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.tvStandardBpm = null;
     target.etRemark = null;
     target.ivEdit = null;
-    target.rootView = null;
+    target.ivBg = null;
   }
 }

@@ -61,10 +61,10 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
         final RateResult rateResult = results.get(position);
         if (rateResult != null) {
             Log.i("rateResult", rateResult.toString());
-            ViewHolder.bindHolder(holder, context, rateResult);
+            holder.bindResult(context, rateResult);
         }
 
-        holder.rootView.setOnClickListener(v -> {
+        holder.ivBg.setOnClickListener(v -> {
             if (null != listener) listener.onItemClick(rateResult);
         });
         // Returning false leaves the Done action unconsumed, so the keyboard's default handling
@@ -143,19 +143,14 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
         @BindView(R.id.ivEdit)
         public ImageView ivEdit;
         /**
-         * The field is named rootView but is bound to ivBg, so item clicks register only on that
-         * view.
+         * Item clicks register only on this background view.
          */
         @BindView(R.id.ivBg)
-        public ImageView rootView;
+        public ImageView ivBg;
 
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-        }
-
-        public static void bindHolder(ViewHolder holder, Context context, RateResult result) {
-            holder.bindResult(context, result);
         }
 
         public final void bindResult(Context context, RateResult result) {
@@ -175,8 +170,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
 
             // Only 1, 2 and 3 are handled; any other value leaves the icon and text from this
             // holder's previous binding.
-            int r1 = RateClassifier.classify(result.getScore(), result.getState());
-            switch (r1) {
+            int type = RateClassifier.classify(result.getScore(), result.getState());
+            switch (type) {
                 case 3:
                     ivAnalysis.setImageResource(R.mipmap.ic_rise);
                     tvAnalysis.setText(R.string.rise);

@@ -160,11 +160,11 @@ public class MainActivity extends BaseActivity implements CameraPreview.FrameLis
      */
     public CountDownTimer measureTimer = new CountDownTimer(20 * 1000, 1000) {
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             timerStarted = true;
-            // Progress is the share of the 20 s that has passed. For example, l = 15000 gives
-            // (20000 - 15000) / 20000 * 100 = 25%.
-            float percent = (float) (20000 - l) / 20000f * 100f;    //测量进度
+            // Progress is the share of the 20 s that has passed. For example, millisUntilFinished =
+            // 15000 gives (20000 - 15000) / 20000 * 100 = 25%.
+            float percent = (float) (20000 - millisUntilFinished) / 20000f * 100f;    //测量进度
             // If half the time has passed and no per-window rate has been accepted yet, the
             // measurement is abandoned. The camera is released, both timers are cancelled, and
             // updateStateViews is run from DETECTING, which returns the screen to READY.
@@ -188,15 +188,15 @@ public class MainActivity extends BaseActivity implements CameraPreview.FrameLis
             tvPercent.setText(String.format("%s%%", (int) percent));
             // The heart image steps through six frames in 4 s bands. The first band covers only
             // the first 2 s, and the last image covers the final 2 s and anything after.
-            if ((l <= 20 * 1000) & (l > 18000)) {
+            if ((millisUntilFinished <= 20 * 1000) & (millisUntilFinished > 18000)) {
                 waveView.setImageResource(R.mipmap.ic_heart_s);
-            } else if ((l <= 18000) & (l > 14000)) {
+            } else if ((millisUntilFinished <= 18000) & (millisUntilFinished > 14000)) {
                 waveView.setImageResource(R.mipmap.ic_heart_s_2);
-            } else if ((l <= 14000) & (l > 10000)) {
+            } else if ((millisUntilFinished <= 14000) & (millisUntilFinished > 10000)) {
                 waveView.setImageResource(R.mipmap.ic_heart_s_3);
-            } else if ((l <= 10000) & (l > 6000)) {
+            } else if ((millisUntilFinished <= 10000) & (millisUntilFinished > 6000)) {
                 waveView.setImageResource(R.mipmap.ic_heart_s_4);
-            } else if ((l <= 6000) & (l > 2000)) {
+            } else if ((millisUntilFinished <= 6000) & (millisUntilFinished > 2000)) {
                 waveView.setImageResource(R.mipmap.ic_heart_s_5);
             } else {
                 waveView.setImageResource(R.mipmap.ic_heart_s_6);
@@ -239,8 +239,8 @@ public class MainActivity extends BaseActivity implements CameraPreview.FrameLis
      */
     public CountDownTimer noFingerTimer = new CountDownTimer(10000, 1000) {
         @Override
-        public void onTick(long l) {
-            String format = TimeUtils.millis2String(l, new SimpleDateFormat("ss"));
+        public void onTick(long millisUntilFinished) {
+            String format = TimeUtils.millis2String(millisUntilFinished, new SimpleDateFormat("ss"));
             Log.i("noFingerCountDownTimer", "onTick: " + format);
             // The tick value is formatted as seconds and compared with 15.
             if (Integer.parseInt(format) == 15 && !UserPrefs.isTipShown()) {

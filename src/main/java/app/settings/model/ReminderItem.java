@@ -1,6 +1,6 @@
 package app.settings.model;
 
-import app.util.StringUtil;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * One reminder entry; equality and hashing depend only on day, so two items with the same day
@@ -23,10 +23,10 @@ public class ReminderItem {
      * Null and empty count as the same: both empty gives true, exactly one empty gives false.
      */
     public final boolean equalsOrBothEmpty(String s1, String s2) {
-        if (StringUtil.isEmpty(s1) && StringUtil.isEmpty(s2)) {
+        if (StringUtils.isEmpty(s1) && StringUtils.isEmpty(s2)) {
             return true;
         }
-        if (StringUtil.isEmpty(s1) || !s1.equals(s2)) {
+        if (StringUtils.isEmpty(s1) || !s1.equals(s2)) {
             return false;
         }
         return true;

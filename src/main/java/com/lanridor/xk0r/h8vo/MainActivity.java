@@ -968,8 +968,8 @@ public class MainActivity extends BaseActivity implements CameraPreview.FrameLis
     }
 
     /**
-     * The write runs between beginTransaction and commitTransaction on the realm opened in onCreateContent. The
-     * raw series saved is the JSON taken when the state dialog opened.
+     * The write runs between beginTransaction and commitTransaction on the realm opened in
+     * onCreateContent. The raw series saved is the JSON taken when the state dialog opened.
      */
     public final void saveResult(int score) {
         realm.beginTransaction();
